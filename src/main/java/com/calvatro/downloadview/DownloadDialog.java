@@ -1,0 +1,7 @@
+package com.calvatro.downloadview;
+
+/**
+ * 下载提示框
+ */
+public class DownloadDialog {
+}

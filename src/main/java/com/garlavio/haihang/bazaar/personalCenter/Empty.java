@@ -1,0 +1,7 @@
+package com.garlavio.haihang.bazaar.personalCenter;
+
+/**
+ * Holds no members.
+ */
+public class Empty {
+}

@@ -1,0 +1,7 @@
+package com.garlavio.haihang.bazaar.personalCenter.seller;
+
+/**
+ * Holds no fields or methods.
+ */
+public class Empty {
+}

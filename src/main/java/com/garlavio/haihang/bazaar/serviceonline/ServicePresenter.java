@@ -1,0 +1,6 @@
+package com.garlavio.haihang.bazaar.serviceonline;
+
+public interface ServicePresenter {
+
+    void getAdInfo();
+}

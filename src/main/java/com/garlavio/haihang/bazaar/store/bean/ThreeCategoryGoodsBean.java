@@ -1,0 +1,1387 @@
+package com.garlavio.haihang.bazaar.store.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.garlavio.p2p.commonaalitybean.Promotion;
+
+import java.util.List;
+
+/**
+ * Response envelope holding a status code, message, error details and a list of DataBean payloads.
+ * Every field starts as null, so callers must null-check `data` before iterating.
+ */
+public class ThreeCategoryGoodsBean {
+
+    private String code;
+    private String message;
+    /**
+     * Declared as Object, so any value shape is accepted here. Callers must check the runtime type
+     * before casting.
+     */
+    private Object errMsg;
+    private Object stackTrace;
+    private String trace;
+    /**
+     * Stays null if never set; it is not an empty list.
+     */
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getErrMsg() {
+        return errMsg;
+    }
+
+    public void setErrMsg(Object errMsg) {
+        this.errMsg = errMsg;
+    }
+
+    public Object getStackTrace() {
+        return stackTrace;
+    }
+
+    public void setStackTrace(Object stackTrace) {
+        this.stackTrace = stackTrace;
+    }
+
+    public String getTrace() {
+        return trace;
+    }
+
+    public void setTrace(String trace) {
+        this.trace = trace;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One page of category results. It also serves as a row in a multi-type list, because
+     * MultiItemEntity requires getItemType() to pick the view layout.
+     */
+    public static class DataBean implements MultiItemEntity {
+
+        private String sortBy;
+        private int totalCount;
+        /**
+         * The `m` prefix carries into the accessor names: getMCategoryIds and setMCategoryIds.
+         */
+        private CategoryIdsBean mCategoryIds;
+        /**
+         * Element type is left open as List<?>. Items can only be read as Object, and nothing can
+         * be added through this reference.
+         */
+        private List<?> navCategoryTreeResult;
+        private List<ProductListBean> productList;
+        private List<?> attributeResult;
+        private List<?> hotwordsRecommended;
+        private List<BrandResultBean> brandResult;
+        private List<?> categoryTreeResult;
+        private List<SortByListBean> sortByList;
+        /**
+         * No accessor reads or writes this field. Its value stays false unless it is set
+         * reflectively.
+         */
+        private boolean isOnCart;
+
+        /**
+         * Starts at 0, which matches neither TEXT nor LIST. setItemType must be called before the
+         * adapter uses this item, or no layout matches it. The field is public, so it can also be
+         * assigned directly.
+         */
+        public int itemType;
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+        // Item view types for the multi-type list adapter
+        public static final int TEXT = 1;
+        public static final int LIST = 2;
+
+        public String getSortBy() {
+            return sortBy;
+        }
+
+        public void setSortBy(String sortBy) {
+            this.sortBy = sortBy;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public CategoryIdsBean getMCategoryIds() {
+            return mCategoryIds;
+        }
+
+        public void setMCategoryIds(CategoryIdsBean mCategoryIds) {
+            this.mCategoryIds = mCategoryIds;
+        }
+
+        public List<?> getNavCategoryTreeResult() {
+            return navCategoryTreeResult;
+        }
+
+        public void setNavCategoryTreeResult(List<?> navCategoryTreeResult) {
+            this.navCategoryTreeResult = navCategoryTreeResult;
+        }
+
+        public List<ProductListBean> getProductList() {
+            return productList;
+        }
+
+        public void setProductList(List<ProductListBean> productList) {
+            this.productList = productList;
+        }
+
+        public List<?> getAttributeResult() {
+            return attributeResult;
+        }
+
+        public void setAttributeResult(List<?> attributeResult) {
+            this.attributeResult = attributeResult;
+        }
+
+        public List<?> getHotwordsRecommended() {
+            return hotwordsRecommended;
+        }
+
+        public void setHotwordsRecommended(List<?> hotwordsRecommended) {
+            this.hotwordsRecommended = hotwordsRecommended;
+        }
+
+        public List<BrandResultBean> getBrandResult() {
+            return brandResult;
+        }
+
+        public void setBrandResult(List<BrandResultBean> brandResult) {
+            this.brandResult = brandResult;
+        }
+
+        public List<?> getCategoryTreeResult() {
+            return categoryTreeResult;
+        }
+
+        public void setCategoryTreeResult(List<?> categoryTreeResult) {
+            this.categoryTreeResult = categoryTreeResult;
+        }
+
+        public List<SortByListBean> getSortByList() {
+            return sortByList;
+        }
+
+        public void setSortByList(List<SortByListBean> sortByList) {
+            this.sortByList = sortByList;
+        }
+
+        /**
+         * The adapter calls this to choose a layout. It returns whatever was stored in itemType,
+         * which is 0 if nothing was set.
+         */
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
+
+        /**
+         * Category identity for the current result set. The fields are public and also have
+         * accessors, so both paths write the same storage.
+         */
+        public static class CategoryIdsBean {
+
+            /**
+             * Long id that defaults to 0 when unset. Treat 0 as "no category", not as a real id.
+             */
+            public long categoryId;
+            public String categoryName;
+            public String categoryTreeNodeId;
+
+            public long getCategoryId() {
+                return categoryId;
+            }
+
+            public void setCategoryId(long categoryId) {
+                this.categoryId = categoryId;
+            }
+
+            public String getCategoryName() {
+                return categoryName;
+            }
+
+            public void setCategoryName(String categoryName) {
+                this.categoryName = categoryName;
+            }
+
+            public String getCategoryTreeNodeId() {
+                return categoryTreeNodeId;
+            }
+
+            public void setCategoryTreeNodeId(String categoryTreeNodeId) {
+                this.categoryTreeNodeId = categoryTreeNodeId;
+            }
+        }
+
+        /**
+         * A single product row. Primitive fields default to 0, 0.0 or false when absent, so a
+         * missing value cannot be told apart from a real zero. Object fields stay null when
+         * absent.
+         */
+        public static class ProductListBean {
+
+            private int cartNum;
+            /**
+             * productId, mpId and mpsId are separate long ids. Do not swap them when passing one
+             * to another call.
+             */
+            private long productId;
+            private long mpId;
+            private long mpsId;
+            private String code;
+            private String name;
+            /**
+             * Declared as Object, like many fields below. The concrete type depends on what was
+             * assigned, so check it with instanceof before casting.
+             */
+            private Object subTitle;
+            private int type;
+            private long brandId;
+            private String brandName;
+            private Object brandImgUrl;
+            private long categoryId;
+            private String categoryName;
+            private Object categoryTreeNodeId;
+            private int merchantSeriesId;
+            private int companyId;
+            private long merchantId;
+            private String merchantName;
+            private String merchantType;
+            private Object freightAttribute;
+            private Object grossWeight;
+            private Object merchantProdVolume;
+            private long shopId;
+            private String shopName;
+            private Object shopType;
+            private Object warehouseNo;
+            private String calculationUnit;
+            private Object standard;
+            private int saleType;
+            private Object saleIconUrl;
+            private Object mpSource;
+            private Object isBargain;
+            private Object isRent;
+            private int isSeries;
+            private Object status;
+            private Object remark;
+            private Object managementState;
+            /**
+             * Prices are doubles and carry binary floating-point error. For example, 0.1 + 0.2
+             * gives 0.30000000000000004. Round before display or comparison, and do not sum many
+             * prices as doubles expecting exact totals.
+             */
+            private double price;
+            private Object marketPrice;
+            private double tax;
+            private long stockNum;
+            private String stockText;
+            /**
+             * A numeric flag stored as int, not a boolean. Compare it against the specific
+             * expected value rather than treating every nonzero value as true. The same applies to
+             * isSeries, isAreaSale, isSeckill, isForcast and isPresell.
+             */
+            private int lackOfStock;
+            private int promotionType;
+            private Object promotionPrice;
+            private Object preferentialPrice;
+            private Object promotionId;
+            private Object promotionIconUrl;
+            private Object recommendRetailPrice;
+            private Object promotionStartTime;
+            private Object promotionEndTime;
+            private Object highestPrice;
+            private int mpSalesVolume;
+            private int volume4sale;
+            private int isAreaSale;
+            private int isSeckill;
+            private int isForcast;
+            private Object forcastPromotionId;
+            private Object forcastPromotionType;
+            private Object forcastPromotionPrice;
+            private Object forcastPreferentialPrice;
+            private Object forcastPromotionStartTime;
+            private Object forcastPromotionEndTime;
+            private int isPresell;
+            private Object presellFinalStartTime;
+            private Object presellFinalEndTime;
+            private Object deliveryTime;
+            private Object presellDownPrice;
+            private Object presellOffsetPrice;
+            private Object presellTotalPrice;
+            private Object balancePayment;
+            private Object presellBookedNum;
+            /**
+             * individualLimitNum and totalLimitNum default to 0 when unset. Decide explicitly
+             * whether 0 means "no limit" before enforcing either one.
+             */
+            private int individualLimitNum;
+            private int totalLimitNum;
+            private Object orderStartNum;
+            private Object orderMultiple;
+            private Object placeOfOrigin;
+            private Object returnDays;
+            private Object thirdMerchantProductCode;
+            private Object typeOfProduct;
+            private Object boxSpecifications;
+            private Object memberPrice;
+            private Object availablePriceText;
+            /**
+             * picUrl plus one field per square image size, from 60x60 up to 800x800. Any of them
+             * can be null independently, so fall back to another size or to picUrl when the chosen
+             * one is missing.
+             */
+            private String picUrl;
+            private String url100x100;
+            private String url120x120;
+            private String url160x160;
+            private String url220x220;
+            private String url300x300;
+            private String url400x400;
+            private String url500x500;
+            private String url800x800;
+            private String url60x60;
+            private CommentInfoBean commentInfo;
+            private Object promotionInfo;
+            private Object scripts;
+            private Object attrVOS;
+            private double originalPrice;
+            private double availablePrice;
+            /**
+             * A long value that defaults to 0 when unset. Do not compare it with time fields as
+             * though it were always filled.
+             */
+            private long nowDate;
+            private boolean valid;
+            /**
+             * The accessors are isOnCart()/setOnCart(), so bean-style tools see a property named
+             * "onCart", not "isOnCart".
+             */
+            private boolean isOnCart;
+
+            /**
+             * This field is read and written through getPromotionList/setPromotionList. Its name
+             * does not match those accessors, so renaming either side breaks the pairing. Code
+             * that binds by field name sees "promotionIcon".
+             */
+            public List<Promotion> promotionIcon;
+
+            /**
+             * Returns the live list held in promotionIcon, not a copy. Changes made by the caller
+             * show up in this bean.
+             */
+            public List<Promotion> getPromotionList() {
+                return promotionIcon;
+            }
+
+            public void setPromotionList(List<Promotion> promotionList) {
+                this.promotionIcon = promotionList;
+            }
+
+            public boolean isOnCart() {
+                return isOnCart;
+            }
+
+            public void setOnCart(boolean onCart) {
+                isOnCart = onCart;
+            }
+
+            /**
+             * These four lists have no fixed element type and stay null when absent.
+             */
+            private List<?> promotionIconUrls;
+            private List<?> promotionIconTexts;
+            private List<?> titleIconTexts;
+            private List<?> titleIconUrls;
+
+            public int getCartNum() {
+                return cartNum;
+            }
+
+            public void setCartNum(int cartNum) {
+                this.cartNum = cartNum;
+            }
+
+            public long getProductId() {
+                return productId;
+            }
+
+            public void setProductId(long productId) {
+                this.productId = productId;
+            }
+
+            public long getMpId() {
+                return mpId;
+            }
+
+            public void setMpId(long mpId) {
+                this.mpId = mpId;
+            }
+
+            public long getMpsId() {
+                return mpsId;
+            }
+
+            public void setMpsId(long mpsId) {
+                this.mpsId = mpsId;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public Object getSubTitle() {
+                return subTitle;
+            }
+
+            public void setSubTitle(Object subTitle) {
+                this.subTitle = subTitle;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public long getBrandId() {
+                return brandId;
+            }
+
+            public void setBrandId(long brandId) {
+                this.brandId = brandId;
+            }
+
+            public String getBrandName() {
+                return brandName;
+            }
+
+            public void setBrandName(String brandName) {
+                this.brandName = brandName;
+            }
+
+            public Object getBrandImgUrl() {
+                return brandImgUrl;
+            }
+
+            public void setBrandImgUrl(Object brandImgUrl) {
+                this.brandImgUrl = brandImgUrl;
+            }
+
+            public long getCategoryId() {
+                return categoryId;
+            }
+
+            public void setCategoryId(long categoryId) {
+                this.categoryId = categoryId;
+            }
+
+            public String getCategoryName() {
+                return categoryName;
+            }
+
+            public void setCategoryName(String categoryName) {
+                this.categoryName = categoryName;
+            }
+
+            public Object getCategoryTreeNodeId() {
+                return categoryTreeNodeId;
+            }
+
+            public void setCategoryTreeNodeId(Object categoryTreeNodeId) {
+                this.categoryTreeNodeId = categoryTreeNodeId;
+            }
+
+            public int getMerchantSeriesId() {
+                return merchantSeriesId;
+            }
+
+            public void setMerchantSeriesId(int merchantSeriesId) {
+                this.merchantSeriesId = merchantSeriesId;
+            }
+
+            public int getCompanyId() {
+                return companyId;
+            }
+
+            public void setCompanyId(int companyId) {
+                this.companyId = companyId;
+            }
+
+            public long getMerchantId() {
+                return merchantId;
+            }
+
+            public void setMerchantId(long merchantId) {
+                this.merchantId = merchantId;
+            }
+
+            public String getMerchantName() {
+                return merchantName;
+            }
+
+            public void setMerchantName(String merchantName) {
+                this.merchantName = merchantName;
+            }
+
+            public String getMerchantType() {
+                return merchantType;
+            }
+
+            public void setMerchantType(String merchantType) {
+                this.merchantType = merchantType;
+            }
+
+            public Object getFreightAttribute() {
+                return freightAttribute;
+            }
+
+            public void setFreightAttribute(Object freightAttribute) {
+                this.freightAttribute = freightAttribute;
+            }
+
+            public Object getGrossWeight() {
+                return grossWeight;
+            }
+
+            public void setGrossWeight(Object grossWeight) {
+                this.grossWeight = grossWeight;
+            }
+
+            public Object getMerchantProdVolume() {
+                return merchantProdVolume;
+            }
+
+            public void setMerchantProdVolume(Object merchantProdVolume) {
+                this.merchantProdVolume = merchantProdVolume;
+            }
+
+            public long getShopId() {
+                return shopId;
+            }
+
+            public void setShopId(long shopId) {
+                this.shopId = shopId;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
+
+            public void setShopName(String shopName) {
+                this.shopName = shopName;
+            }
+
+            public Object getShopType() {
+                return shopType;
+            }
+
+            public void setShopType(Object shopType) {
+                this.shopType = shopType;
+            }
+
+            public Object getWarehouseNo() {
+                return warehouseNo;
+            }
+
+            public void setWarehouseNo(Object warehouseNo) {
+                this.warehouseNo = warehouseNo;
+            }
+
+            public String getCalculationUnit() {
+                return calculationUnit;
+            }
+
+            public void setCalculationUnit(String calculationUnit) {
+                this.calculationUnit = calculationUnit;
+            }
+
+            public Object getStandard() {
+                return standard;
+            }
+
+            public void setStandard(Object standard) {
+                this.standard = standard;
+            }
+
+            public int getSaleType() {
+                return saleType;
+            }
+
+            public void setSaleType(int saleType) {
+                this.saleType = saleType;
+            }
+
+            public Object getSaleIconUrl() {
+                return saleIconUrl;
+            }
+
+            public void setSaleIconUrl(Object saleIconUrl) {
+                this.saleIconUrl = saleIconUrl;
+            }
+
+            public Object getMpSource() {
+                return mpSource;
+            }
+
+            public void setMpSource(Object mpSource) {
+                this.mpSource = mpSource;
+            }
+
+            public Object getIsBargain() {
+                return isBargain;
+            }
+
+            public void setIsBargain(Object isBargain) {
+                this.isBargain = isBargain;
+            }
+
+            public Object getIsRent() {
+                return isRent;
+            }
+
+            public void setIsRent(Object isRent) {
+                this.isRent = isRent;
+            }
+
+            public int getIsSeries() {
+                return isSeries;
+            }
+
+            public void setIsSeries(int isSeries) {
+                this.isSeries = isSeries;
+            }
+
+            public Object getStatus() {
+                return status;
+            }
+
+            public void setStatus(Object status) {
+                this.status = status;
+            }
+
+            public Object getRemark() {
+                return remark;
+            }
+
+            public void setRemark(Object remark) {
+                this.remark = remark;
+            }
+
+            public Object getManagementState() {
+                return managementState;
+            }
+
+            public void setManagementState(Object managementState) {
+                this.managementState = managementState;
+            }
+
+            public double getPrice() {
+                return price;
+            }
+
+            public void setPrice(double price) {
+                this.price = price;
+            }
+
+            public Object getMarketPrice() {
+                return marketPrice;
+            }
+
+            public void setMarketPrice(Object marketPrice) {
+                this.marketPrice = marketPrice;
+            }
+
+            public double getTax() {
+                return tax;
+            }
+
+            public void setTax(double tax) {
+                this.tax = tax;
+            }
+
+            public long getStockNum() {
+                return stockNum;
+            }
+
+            public void setStockNum(long stockNum) {
+                this.stockNum = stockNum;
+            }
+
+            public String getStockText() {
+                return stockText;
+            }
+
+            public void setStockText(String stockText) {
+                this.stockText = stockText;
+            }
+
+            public int getLackOfStock() {
+                return lackOfStock;
+            }
+
+            public void setLackOfStock(int lackOfStock) {
+                this.lackOfStock = lackOfStock;
+            }
+
+            public int getPromotionType() {
+                return promotionType;
+            }
+
+            public void setPromotionType(int promotionType) {
+                this.promotionType = promotionType;
+            }
+
+            public Object getPromotionPrice() {
+                return promotionPrice;
+            }
+
+            public void setPromotionPrice(Object promotionPrice) {
+                this.promotionPrice = promotionPrice;
+            }
+
+            public Object getPreferentialPrice() {
+                return preferentialPrice;
+            }
+
+            public void setPreferentialPrice(Object preferentialPrice) {
+                this.preferentialPrice = preferentialPrice;
+            }
+
+            public Object getPromotionId() {
+                return promotionId;
+            }
+
+            public void setPromotionId(Object promotionId) {
+                this.promotionId = promotionId;
+            }
+
+            public Object getPromotionIconUrl() {
+                return promotionIconUrl;
+            }
+
+            public void setPromotionIconUrl(Object promotionIconUrl) {
+                this.promotionIconUrl = promotionIconUrl;
+            }
+
+            public Object getRecommendRetailPrice() {
+                return recommendRetailPrice;
+            }
+
+            public void setRecommendRetailPrice(Object recommendRetailPrice) {
+                this.recommendRetailPrice = recommendRetailPrice;
+            }
+
+            public Object getPromotionStartTime() {
+                return promotionStartTime;
+            }
+
+            public void setPromotionStartTime(Object promotionStartTime) {
+                this.promotionStartTime = promotionStartTime;
+            }
+
+            public Object getPromotionEndTime() {
+                return promotionEndTime;
+            }
+
+            public void setPromotionEndTime(Object promotionEndTime) {
+                this.promotionEndTime = promotionEndTime;
+            }
+
+            public Object getHighestPrice() {
+                return highestPrice;
+            }
+
+            public void setHighestPrice(Object highestPrice) {
+                this.highestPrice = highestPrice;
+            }
+
+            public int getMpSalesVolume() {
+                return mpSalesVolume;
+            }
+
+            public void setMpSalesVolume(int mpSalesVolume) {
+                this.mpSalesVolume = mpSalesVolume;
+            }
+
+            public int getVolume4sale() {
+                return volume4sale;
+            }
+
+            public void setVolume4sale(int volume4sale) {
+                this.volume4sale = volume4sale;
+            }
+
+            public int getIsAreaSale() {
+                return isAreaSale;
+            }
+
+            public void setIsAreaSale(int isAreaSale) {
+                this.isAreaSale = isAreaSale;
+            }
+
+            public int getIsSeckill() {
+                return isSeckill;
+            }
+
+            public void setIsSeckill(int isSeckill) {
+                this.isSeckill = isSeckill;
+            }
+
+            public int getIsForcast() {
+                return isForcast;
+            }
+
+            public void setIsForcast(int isForcast) {
+                this.isForcast = isForcast;
+            }
+
+            public Object getForcastPromotionId() {
+                return forcastPromotionId;
+            }
+
+            public void setForcastPromotionId(Object forcastPromotionId) {
+                this.forcastPromotionId = forcastPromotionId;
+            }
+
+            public Object getForcastPromotionType() {
+                return forcastPromotionType;
+            }
+
+            public void setForcastPromotionType(Object forcastPromotionType) {
+                this.forcastPromotionType = forcastPromotionType;
+            }
+
+            public Object getForcastPromotionPrice() {
+                return forcastPromotionPrice;
+            }
+
+            public void setForcastPromotionPrice(Object forcastPromotionPrice) {
+                this.forcastPromotionPrice = forcastPromotionPrice;
+            }
+
+            public Object getForcastPreferentialPrice() {
+                return forcastPreferentialPrice;
+            }
+
+            public void setForcastPreferentialPrice(Object forcastPreferentialPrice) {
+                this.forcastPreferentialPrice = forcastPreferentialPrice;
+            }
+
+            public Object getForcastPromotionStartTime() {
+                return forcastPromotionStartTime;
+            }
+
+            public void setForcastPromotionStartTime(Object forcastPromotionStartTime) {
+                this.forcastPromotionStartTime = forcastPromotionStartTime;
+            }
+
+            public Object getForcastPromotionEndTime() {
+                return forcastPromotionEndTime;
+            }
+
+            public void setForcastPromotionEndTime(Object forcastPromotionEndTime) {
+                this.forcastPromotionEndTime = forcastPromotionEndTime;
+            }
+
+            public int getIsPresell() {
+                return isPresell;
+            }
+
+            public void setIsPresell(int isPresell) {
+                this.isPresell = isPresell;
+            }
+
+            public Object getPresellFinalStartTime() {
+                return presellFinalStartTime;
+            }
+
+            public void setPresellFinalStartTime(Object presellFinalStartTime) {
+                this.presellFinalStartTime = presellFinalStartTime;
+            }
+
+            public Object getPresellFinalEndTime() {
+                return presellFinalEndTime;
+            }
+
+            public void setPresellFinalEndTime(Object presellFinalEndTime) {
+                this.presellFinalEndTime = presellFinalEndTime;
+            }
+
+            public Object getDeliveryTime() {
+                return deliveryTime;
+            }
+
+            public void setDeliveryTime(Object deliveryTime) {
+                this.deliveryTime = deliveryTime;
+            }
+
+            public Object getPresellDownPrice() {
+                return presellDownPrice;
+            }
+
+            public void setPresellDownPrice(Object presellDownPrice) {
+                this.presellDownPrice = presellDownPrice;
+            }
+
+            public Object getPresellOffsetPrice() {
+                return presellOffsetPrice;
+            }
+
+            public void setPresellOffsetPrice(Object presellOffsetPrice) {
+                this.presellOffsetPrice = presellOffsetPrice;
+            }
+
+            public Object getPresellTotalPrice() {
+                return presellTotalPrice;
+            }
+
+            public void setPresellTotalPrice(Object presellTotalPrice) {
+                this.presellTotalPrice = presellTotalPrice;
+            }
+
+            public Object getBalancePayment() {
+                return balancePayment;
+            }
+
+            public void setBalancePayment(Object balancePayment) {
+                this.balancePayment = balancePayment;
+            }
+
+            public Object getPresellBookedNum() {
+                return presellBookedNum;
+            }
+
+            public void setPresellBookedNum(Object presellBookedNum) {
+                this.presellBookedNum = presellBookedNum;
+            }
+
+            public int getIndividualLimitNum() {
+                return individualLimitNum;
+            }
+
+            public void setIndividualLimitNum(int individualLimitNum) {
+                this.individualLimitNum = individualLimitNum;
+            }
+
+            public int getTotalLimitNum() {
+                return totalLimitNum;
+            }
+
+            public void setTotalLimitNum(int totalLimitNum) {
+                this.totalLimitNum = totalLimitNum;
+            }
+
+            public Object getOrderStartNum() {
+                return orderStartNum;
+            }
+
+            public void setOrderStartNum(Object orderStartNum) {
+                this.orderStartNum = orderStartNum;
+            }
+
+            public Object getOrderMultiple() {
+                return orderMultiple;
+            }
+
+            public void setOrderMultiple(Object orderMultiple) {
+                this.orderMultiple = orderMultiple;
+            }
+
+            public Object getPlaceOfOrigin() {
+                return placeOfOrigin;
+            }
+
+            public void setPlaceOfOrigin(Object placeOfOrigin) {
+                this.placeOfOrigin = placeOfOrigin;
+            }
+
+            public Object getReturnDays() {
+                return returnDays;
+            }
+
+            public void setReturnDays(Object returnDays) {
+                this.returnDays = returnDays;
+            }
+
+            public Object getThirdMerchantProductCode() {
+                return thirdMerchantProductCode;
+            }
+
+            public void setThirdMerchantProductCode(Object thirdMerchantProductCode) {
+                this.thirdMerchantProductCode = thirdMerchantProductCode;
+            }
+
+            public Object getTypeOfProduct() {
+                return typeOfProduct;
+            }
+
+            public void setTypeOfProduct(Object typeOfProduct) {
+                this.typeOfProduct = typeOfProduct;
+            }
+
+            public Object getBoxSpecifications() {
+                return boxSpecifications;
+            }
+
+            public void setBoxSpecifications(Object boxSpecifications) {
+                this.boxSpecifications = boxSpecifications;
+            }
+
+            public Object getMemberPrice() {
+                return memberPrice;
+            }
+
+            public void setMemberPrice(Object memberPrice) {
+                this.memberPrice = memberPrice;
+            }
+
+            public Object getAvailablePriceText() {
+                return availablePriceText;
+            }
+
+            public void setAvailablePriceText(Object availablePriceText) {
+                this.availablePriceText = availablePriceText;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
+            }
+
+            public void setPicUrl(String picUrl) {
+                this.picUrl = picUrl;
+            }
+
+            public String getUrl100x100() {
+                return url100x100;
+            }
+
+            public void setUrl100x100(String url100x100) {
+                this.url100x100 = url100x100;
+            }
+
+            public String getUrl120x120() {
+                return url120x120;
+            }
+
+            public void setUrl120x120(String url120x120) {
+                this.url120x120 = url120x120;
+            }
+
+            public String getUrl160x160() {
+                return url160x160;
+            }
+
+            public void setUrl160x160(String url160x160) {
+                this.url160x160 = url160x160;
+            }
+
+            public String getUrl220x220() {
+                return url220x220;
+            }
+
+            public void setUrl220x220(String url220x220) {
+                this.url220x220 = url220x220;
+            }
+
+            public String getUrl300x300() {
+                return url300x300;
+            }
+
+            public void setUrl300x300(String url300x300) {
+                this.url300x300 = url300x300;
+            }
+
+            public String getUrl400x400() {
+                return url400x400;
+            }
+
+            public void setUrl400x400(String url400x400) {
+                this.url400x400 = url400x400;
+            }
+
+            public String getUrl500x500() {
+                return url500x500;
+            }
+
+            public void setUrl500x500(String url500x500) {
+                this.url500x500 = url500x500;
+            }
+
+            public String getUrl800x800() {
+                return url800x800;
+            }
+
+            public void setUrl800x800(String url800x800) {
+                this.url800x800 = url800x800;
+            }
+
+            public String getUrl60x60() {
+                return url60x60;
+            }
+
+            public void setUrl60x60(String url60x60) {
+                this.url60x60 = url60x60;
+            }
+
+            public CommentInfoBean getCommentInfo() {
+                return commentInfo;
+            }
+
+            public void setCommentInfo(CommentInfoBean commentInfo) {
+                this.commentInfo = commentInfo;
+            }
+
+            public Object getPromotionInfo() {
+                return promotionInfo;
+            }
+
+            public void setPromotionInfo(Object promotionInfo) {
+                this.promotionInfo = promotionInfo;
+            }
+
+            public Object getScripts() {
+                return scripts;
+            }
+
+            public void setScripts(Object scripts) {
+                this.scripts = scripts;
+            }
+
+            public Object getAttrVOS() {
+                return attrVOS;
+            }
+
+            public void setAttrVOS(Object attrVOS) {
+                this.attrVOS = attrVOS;
+            }
+
+            public double getOriginalPrice() {
+                return originalPrice;
+            }
+
+            public void setOriginalPrice(double originalPrice) {
+                this.originalPrice = originalPrice;
+            }
+
+            public double getAvailablePrice() {
+                return availablePrice;
+            }
+
+            public void setAvailablePrice(double availablePrice) {
+                this.availablePrice = availablePrice;
+            }
+
+            public long getNowDate() {
+                return nowDate;
+            }
+
+            public void setNowDate(long nowDate) {
+                this.nowDate = nowDate;
+            }
+
+            public boolean isValid() {
+                return valid;
+            }
+
+            public void setValid(boolean valid) {
+                this.valid = valid;
+            }
+
+            public List<?> getPromotionIconUrls() {
+                return promotionIconUrls;
+            }
+
+            public void setPromotionIconUrls(List<?> promotionIconUrls) {
+                this.promotionIconUrls = promotionIconUrls;
+            }
+
+            public List<?> getPromotionIconTexts() {
+                return promotionIconTexts;
+            }
+
+            public void setPromotionIconTexts(List<?> promotionIconTexts) {
+                this.promotionIconTexts = promotionIconTexts;
+            }
+
+            public List<?> getTitleIconTexts() {
+                return titleIconTexts;
+            }
+
+            public void setTitleIconTexts(List<?> titleIconTexts) {
+                this.titleIconTexts = titleIconTexts;
+            }
+
+            public List<?> getTitleIconUrls() {
+                return titleIconUrls;
+            }
+
+            public void setTitleIconUrls(List<?> titleIconUrls) {
+                this.titleIconUrls = titleIconUrls;
+            }
+
+            /**
+             * Review summary for one product. mpid here is all lower-case, unlike mpId on
+             * ProductListBean, so the accessors are getMpid/setMpid.
+             */
+            public static class CommentInfoBean {
+
+                private long mpid;
+                private int commentNum;
+                /**
+                 * An int, so a fractional rate cannot be stored here.
+                 */
+                private int goodRate;
+
+                public long getMpid() {
+                    return mpid;
+                }
+
+                public void setMpid(long mpid) {
+                    this.mpid = mpid;
+                }
+
+                public int getCommentNum() {
+                    return commentNum;
+                }
+
+                public void setCommentNum(int commentNum) {
+                    this.commentNum = commentNum;
+                }
+
+                public int getGoodRate() {
+                    return goodRate;
+                }
+
+                public void setGoodRate(int goodRate) {
+                    this.goodRate = goodRate;
+                }
+            }
+        }
+
+        /**
+         * One sort option: a code, a short label and a description. All three are strings that may
+         * be null.
+         */
+        public static class SortByListBean {
+
+            private String sortTypeCode;
+            private String sortTypeShort;
+            private String sortTypeDesc;
+
+            public String getSortTypeCode() {
+                return sortTypeCode;
+            }
+
+            public void setSortTypeCode(String sortTypeCode) {
+                this.sortTypeCode = sortTypeCode;
+            }
+
+            public String getSortTypeShort() {
+                return sortTypeShort;
+            }
+
+            public void setSortTypeShort(String sortTypeShort) {
+                this.sortTypeShort = sortTypeShort;
+            }
+
+            public String getSortTypeDesc() {
+                return sortTypeDesc;
+            }
+
+            public void setSortTypeDesc(String sortTypeDesc) {
+                this.sortTypeDesc = sortTypeDesc;
+            }
+        }
+
+        /**
+         * One brand entry in the result filters. count defaults to 0 when unset.
+         */
+        public static class BrandResultBean {
+
+            private long id;
+            private String name;
+            private int count;
+            /**
+             * Declared as Object, so check the value's type before using it as a URL string.
+             */
+            private Object logo;
+
+            public long getId() {
+                return id;
+            }
+
+            public void setId(long id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getCount() {
+                return count;
+            }
+
+            public void setCount(int count) {
+                this.count = count;
+            }
+
+            public Object getLogo() {
+                return logo;
+            }
+
+            public void setLogo(Object logo) {
+                this.logo = logo;
+            }
+        }
+    }
+}
