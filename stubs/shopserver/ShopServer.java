@@ -127,6 +127,39 @@ public class ShopServer {
         return data.getAsJsonObject(name);
     }
 
+    private final Map<String, String> sessions = new HashMap<>();
+
+    /** Starts a session for the user and gives its token (the app's "ut"). */
+    public String newSession(String userId) {
+        String ut = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(ut, userId);
+        return ut;
+    }
+
+    public void endSession(String ut) {
+        sessions.remove(ut);
+    }
+
+    /** The user of the request's token, or null when it carries none or an unknown one. */
+    public JsonObject userOf(Req req) {
+        String id = req.ut() == null ? null : sessions.get(req.ut());
+        for (JsonElement u : list("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The user of the request's token; answers code 401 when nobody is logged in. */
+    public JsonObject requireUser(Req req) {
+        JsonObject u = userOf(req);
+        if (u == null) {
+            throw new ApiError("401", "请先登录");
+        }
+        return u;
+    }
+
     /** Registers a handler under the path of a constant of the app's Constants or DesConstants. */
     public void on(String constant, Handler h) {
         handlers.put(pathOf(constant), h);
