@@ -31,7 +31,7 @@ import com.garlavio.haihang.home.utils.PopupUtils;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.search.searchkey.AlertPopupWindow;
 import com.garlavio.p2p.search.searchkey.DatabaseHelper;
-import com.garlavio.p2p.search.searchkey.flowTagLayout.FlowTagLayout;
+import com.garlavio.p2p.views.flowTagLayout.FlowTagLayout;
 import com.garlavio.p2p.search.searchkey.utils.HhShopHistoryBean;
 import com.garlavio.p2p.search.searchkey.utils.MyScrollview;
 import com.garlavio.p2p.utils.InputMethodUtils;
