@@ -14,7 +14,6 @@ import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.ShopInfoBean;
 import com.garlavio.p2p.utils.BitmapUtil;
-import com.garlavio.p2p.utils.BitmapUtils;
 import com.garlavio.p2p.utils.GlideUtil;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.garlavio.p2p.utils.PxUtils;
@@ -99,7 +98,7 @@ public class QrActivity extends BaseActivity implements View.OnClickListener, Qr
                     public void Confirm() {
                         // Saves a screenshot of the whole activity, not just the QR bitmap, and
                         // shows the returned path.
-                        ToastUtils.showShort("成功保存图片到"+BitmapUtil.saveBitmapFile(BitmapUtils.takeScreenShot(QrActivity.this)));
+                        ToastUtils.showShort("成功保存图片到"+BitmapUtil.saveBitmapFile(BitmapUtil.takeScreenShot(QrActivity.this)));
                     }
                 });
                 dialog.show();

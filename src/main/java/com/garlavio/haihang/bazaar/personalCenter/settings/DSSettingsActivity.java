@@ -31,7 +31,7 @@ import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.settings.utils.DataClean;
 import com.garlavio.p2p.utils.BitmapUtil;
 import com.garlavio.p2p.utils.JumpUtils;
-import com.garlavio.p2p.utils.OsUtils;
+import com.garlavio.p2p.utils.InputMethodUtils;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
 import com.garlavio.p2p.views.CircleImageView;
@@ -169,7 +169,7 @@ public class DSSettingsActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         if (view.getId() == R.id.rl_user_photo){
             //隐藏软键盘
-            OsUtils.hideSoftInput(this);
+            InputMethodUtils.hideSoftInput(this);
             // Mode 3 shows the take/choose photo choices; the two listeners decide camera or
             // album.
             dsSettingsPopwindow=new DSSettingsPopwindow(DSSettingsActivity.this,3,new TakePhotoClick(),new ChoosePhotoClick());

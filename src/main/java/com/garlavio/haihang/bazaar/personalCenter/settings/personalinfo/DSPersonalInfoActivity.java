@@ -33,7 +33,7 @@ import com.garlavio.p2p.settings.utils.pickerview.popwindow.DatePickerPopWin;
 import com.garlavio.p2p.utils.BitmapUtil;
 import com.garlavio.p2p.utils.GlideUtil;
 import com.garlavio.p2p.utils.JumpUtils;
-import com.garlavio.p2p.utils.OsUtils;
+import com.garlavio.p2p.utils.InputMethodUtils;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
 import com.garlavio.p2p.views.CircleImageView;
@@ -175,7 +175,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.equals(rl_user_photo)) {
-            OsUtils.hideSoftInput(this);
+            InputMethodUtils.hideSoftInput(this);
             dsSettingsPopwindow = new DSSettingsPopwindow(DSPersonalInfoActivity.this, 3,
                     new TakePhotoClick(),
                     new ChoosePhotoClick());
@@ -184,21 +184,21 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
         }
 
         if (v.equals(rl_user_sex)) {
-            OsUtils.hideSoftInput(this);
+            InputMethodUtils.hideSoftInput(this);
             dsSettingsPopwindow = new DSSettingsPopwindow(DSPersonalInfoActivity.this, 4, new ManClick(), new WomanClick());
             dsSettingsPopwindow.showAtLocation(getWindow().getDecorView(),
                     Gravity.BOTTOM, 0, 0);
         }
 
         if (v.equals(rl_user_birth)) {
-            OsUtils.hideSoftInput(this);
+            InputMethodUtils.hideSoftInput(this);
             chooseBirth();
         }
 
         // This is the start of an if/else-if chain, so the save branch runs only when the area row
         // was not the clicked view.
         if (v.equals(rl_area)) {
-            OsUtils.hideSoftInput(this);
+            InputMethodUtils.hideSoftInput(this);
             SeclectAddressPopupWindow seclectAddressPopupWindow = new SeclectAddressPopupWindow(DSPersonalInfoActivity.this);
             seclectAddressPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             seclectAddressPopupWindow.setSelectAddressListener(new selectAddressListener() {
