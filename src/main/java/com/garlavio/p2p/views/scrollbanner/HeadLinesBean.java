@@ -1,4 +1,4 @@
-package com.garlavio.haihang.home;
+package com.garlavio.p2p.views.scrollbanner;
 
 import com.garlavio.p2p.base.BaseRequestBean;
 
