@@ -94,6 +94,7 @@ public class ShopServer {
             load(dataDir);
         }
         // each area of the shop registers its endpoints here
+        CartApi.register(this);
     }
 
     /** Reads every name.json of the folder into the state under "name" (a later folder's file replaces it). */

@@ -51,6 +51,9 @@ public class Constants {
     public static final String QUERY_PRODUCT_LIST = "/api/product/categoryProductList";
     public static final String PRODUCT_CURRENT_PRICE = "/api/product/currentPrice";
     public static final String THREE_CATEGORY_CURRENT_PRICE = "/api/product/categoryCurrentPrice";
+    public static final String PRODUCT_DETAIL = "/api/product/detail";
+    public static final String PRODUCT_PROMOTION = "/api/product/promotion";
+    public static final String GUESS_LIKE = "/api/product/guessLike";
     public static final String NEAR_BY_HOT_PRODUCT = "/api/product/nearbyHot";
     public static final String HOT_LIST = "/api/product/hotList";
     public static final String RECOMMEND_LIST = "/api/product/recommendList";
@@ -70,6 +73,8 @@ public class Constants {
     public static final String DELEDCT_CLEAR = "/api/cart/clear";
 
     // 订单、配送、售后、评价
+    public static final String CART_CHECK = "/api/cart/check";
+    public static final String CART_UPDATE_GIFT = "/api/cart/updateGift";
     public static final String SHOW_ORDER = "/api/order/showOrder";
     public static final String CHANGE_DELIVERY = "/api/order/changeDelivery";
     public static final String SAVEDELIVERY = "/api/order/saveDelivery";
@@ -116,6 +121,8 @@ public class Constants {
     public static final String USER_CLEAR = "/api/my/favorite/clear";
     public static final String HISTORY_LIST = "/api/my/footprint/list";
     public static final String HISTORY_DELETE = "/api/my/footprint/delete";
+    public static final String PRODUCT_COLLECT = "/api/my/favorite/collect";
+    public static final String PRODUCT_IS_COLLECT = "/api/my/favorite/isCollect";
     public static final String HISTORY_SYN = "/api/my/footprint/sync";
     public static final String FEEDBACK_CREATE_COMPLAIN = "/api/feedback/create";
     public static final String FEEDBACK_COMPLAIN_LIST = "/api/feedback/list";
