@@ -33,9 +33,17 @@ public class UiUtils {
 
     /** "¥12.50" with a smaller "¥". */
     public static CharSequence getMoney(Context context, double value) {
-        SpannableString money = new SpannableString(getMoneyDouble(value));
-        money.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return money;
+        return smallSymbol("¥" + NumberUtils.getDecimals(value));
+    }
+
+    public static CharSequence getMoney(Context context, String value) {
+        return smallSymbol("¥" + NumberUtils.getDecimals(value));
+    }
+
+    private static CharSequence smallSymbol(String money) {
+        SpannableString span = new SpannableString(money);
+        span.setSpan(new RelativeSizeSpan(0.7f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     /** "¥12.50" struck through, for a former price. */
