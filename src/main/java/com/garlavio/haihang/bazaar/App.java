@@ -154,9 +154,10 @@ public class App extends OdyApplication {
   static App sInstance;
 
   @Override public void onCreate() {
-    super.onCreate();
-    SCHEME = "jkl";
     VERSION_NAME = "2.4.9";
+    super.onCreate();
+    sInstance = this;
+    SCHEME = "jkl";
     IS_ONLINE = true;
 
     Environment curEnvironment = getCurrentEnvironment();
@@ -524,14 +525,6 @@ public class App extends OdyApplication {
         // a missing key instead of failing.
         stringHashMap = new HashMap<>();
       }
-      // These four page fields are always overwritten with empty strings, including any values the
-      // caller put in the extras. As a result, every RecordHelper call below receives "" for
-      // prePage, curPage, targetPage and pageName. The extras map from the message is modified in
-      // place.
-      stringHashMap.put("prePage","");
-      stringHashMap.put("curPage", "");
-      stringHashMap.put("targetPage", "");
-      stringHashMap.put("pageName", "");
     }
     
     if (stringHashMap == null){
@@ -966,8 +959,7 @@ public class App extends OdyApplication {
           paramMaps);        
         
         break;
-      // The app close and sleep events pass only the four page fields, which are always empty at
-      // this point.
+      // The app close and sleep events pass only the four page fields.
       case "appClose":
         
         RecordHelper.getInstance().appClose(stringHashMap.get("prePage"),

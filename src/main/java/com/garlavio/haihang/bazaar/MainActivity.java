@@ -580,10 +580,8 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                 while (isdai) {
                     try {
                         Thread.sleep(400);
-                        // locationStoreDialog is assigned only when a merchant exists or is
-                        // selected; this read relies on that having happened before the
-                        // advertisement arrives.
-                        if (!locationStoreDialog.isShowing()) {
+                        // On a first launch no store info dialog exists until a store is chosen.
+                        if (locationStoreDialog == null || !locationStoreDialog.isShowing()) {
                             isdai = false;
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 @Override

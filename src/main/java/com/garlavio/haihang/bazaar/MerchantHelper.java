@@ -71,6 +71,7 @@ public class MerchantHelper {
         merchant.setAddress(dataListBean.getAddress());
         merchant.setDetailAddress(dataListBean.getDetailAddress());
         merchant.setIsScango(dataListBean.getIsScango());
+        merchant.setShopId(dataListBean.getShopId());
         return merchant;
     }
 

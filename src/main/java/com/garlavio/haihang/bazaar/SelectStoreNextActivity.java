@@ -208,7 +208,7 @@ public class SelectStoreNextActivity extends BaseActivity implements AMapLocatio
         mGlobalFrush.setOnClickListener(this);
         mGlobalEtSort.addTextChangedListener(this);
         mGlobalCurrent.setOnClickListener(this);
-
+        initLocation();
     }
 
     /*搜索附近返回值*/
@@ -399,6 +399,7 @@ public class SelectStoreNextActivity extends BaseActivity implements AMapLocatio
         merchant.setAddress(dataBean.getAddress());
         merchant.setDetailAddress(dataBean.getDetailAddress());
         merchant.setIsScango(dataBean.getIsScango());
+        merchant.setShopId(dataBean.getShopId());
         merchant.setFromType("SelectStoreNextActivity");
         return merchant;
     }

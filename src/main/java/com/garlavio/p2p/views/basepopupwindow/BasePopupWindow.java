@@ -1,6 +1,7 @@
 package com.garlavio.p2p.views.basepopupwindow;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -74,6 +75,23 @@ public class BasePopupWindow<T> extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         setBackgroundAlpha(1f);
+    }
+
+    private ProgressDialog loading;
+
+    /** A waiting dialog over the popup while its request runs. */
+    public void showLoading() {
+        if (loading == null) {
+            loading = new ProgressDialog(mContext);
+            loading.setMessage("加载中...");
+        }
+        loading.show();
+    }
+
+    public void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
     }
 
     private void setBackgroundAlpha(float alpha) {
