@@ -62,6 +62,8 @@ public class Constants {
     public static final String PRODUCT_PHOTO = "/api/product/comment/photos";
     public static final String GET_SEARCH_LIST = "/api/search/list";
     public static final String GET_SEARCH_DOORLIST = "/api/search/shopList";
+    public static final String PROMOTION_CART_INFO = "/api/promotion/cartInfo";
+    public static final String PROMOTION_DETAIL = "/api/promotion/detail";
 
     // 购物车
     public static final String SHOP_CART = "/api/cart/list";

@@ -386,6 +386,12 @@ public class ClassificationFragment extends BaseFragment implements Classificati
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void onEventMainThread(EventMessage event) {
         // 1007 reloads the whole tree. Clearing firstAdapter makes the next getCategoryListByNet

@@ -299,6 +299,7 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
      */
     public void getCateGoryTree() {
         HashMap<String, String> params = new HashMap<>();
+        params.put("merchantId", merchantId);
         OkHttpManager.getAsyn(Constants.QUERY_SHOP_CATEGORY_TREE, params, getClass().toString(), new OkHttpManager.ResultCallback<CategoryBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -413,6 +414,7 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
     private void getBaseMerchantShopInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("platformId", "0");
+        params.put("merchantId", merchantId);
         OkHttpManager.getAsyn(Constants.STORE_BASE_INFO, params, getClass().toString(), new OkHttpManager.ResultCallback<GoodsStoreBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -492,6 +494,7 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
         mKeyword = getIntent().getStringExtra("keyword");
         Map<String, String> params = new HashMap<>();
         params.put("platformId", "0");
+        params.put("merchantId", merchantId);
         // Neither an empty id nor the -1000 marker is sent, so either one requests the shop's
         // products across all categories.
         if (!TextUtils.isEmpty(categoryId) && !categoryId.equals("-1000")) {

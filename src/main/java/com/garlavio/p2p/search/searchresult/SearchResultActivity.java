@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.garlavio.haihang.bazaar.ShoppingCountBean;
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.BaseRequestBean;
@@ -38,10 +39,12 @@ import com.garlavio.p2p.commonaalitybean.StockPriceBean;
 import com.garlavio.p2p.eventbus.EventMessage;
 import com.garlavio.p2p.eventbus.RecorderEventMessage;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
+import com.garlavio.p2p.productdetail.views.SelectMenu;
 import com.garlavio.p2p.search.R;
 import com.garlavio.p2p.search.searchresult.popupwindow.PopUpWindowUtils;
 import com.garlavio.p2p.search.searchresult.popupwindow.ResultBean;
 import com.garlavio.p2p.search.searchresult.popupwindow.SpaceItemDecoration;
+import com.garlavio.p2p.shopcart.ShopCartBean;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.garlavio.p2p.utils.PxUtils;
 import com.garlavio.p2p.utils.StringUtils;
@@ -206,6 +209,9 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         contentType = getIntent().getStringExtra("contentType");
         couponThemeIdList = getIntent().getStringExtra("couponThemeId");
         couponThemeDesc = getIntent().getStringExtra("couponThemeDesc");
+        navCategoryIds = getIntent().getStringExtra("navCategoryIds");
+        navCategoryNames = getIntent().getStringExtra("navCategoryNames");
+        brandIds = getIntent().getStringExtra("brandIds");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         utils = new PopUpWindowUtils(this);
         et_search = (TextView) view.findViewById(R.id.et_search);
@@ -564,9 +570,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
                 filterShowFlag = !filterShowFlag;
             }
             if (attributeResult != null) {
-                // The cover view is hidden while filterShowFlag is true and shown when it is
-                // false. The dismiss listener also hides it.
-                view_cover.setVisibility(filterShowFlag ? View.GONE : View.VISIBLE);
+                // The cover view shows while the filter is open; the dismiss listener hides it.
+                view_cover.setVisibility(filterShowFlag ? View.VISIBLE : View.GONE);
             }
         }
         if (v.equals(img_totop_button)) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.store.bean.CategoryBean;
-import com.garlavio.p2p.base.BaseAdapter;
+import android.widget.BaseAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 

@@ -22,6 +22,7 @@ import com.garlavio.p2p.views.tablayout.CirTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -72,6 +73,7 @@ public class FirstCategoryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void doBusiness(Context mContext) {
+        EventBus.getDefault().register(this);
         UiUtils.setCareNum(OdyApplication.getMesageCount(), tv_msg);
         // The adapter starts with no data; the grid fills once the presenter calls back with the
         // categories.
@@ -115,6 +117,12 @@ public class FirstCategoryFragment extends BaseFragment implements View.OnClickL
         }
         // The click is reported to analytics after handling, for every view id.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe

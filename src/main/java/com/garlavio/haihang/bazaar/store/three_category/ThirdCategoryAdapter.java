@@ -35,9 +35,9 @@ public class ThirdCategoryAdapter extends BaseRecyclerViewAdapter<Category.Data.
             }else {
                 thirdCategoryViewHolder.tv_third_category_name.setTextColor(mContext.getResources().getColor(R.color.gray));
             }
-            // Only names that StringUtils.isEmail rejects get text and a click listener; other
-            // rows keep whatever the recycled view held.
-            if (!StringUtils.isEmail(categorys.categoryName)) {
+            // Only rows with a name get text and a click listener; other rows keep whatever the
+            // recycled view held.
+            if (!StringUtils.isEmpty(categorys.categoryName)) {
 
                 thirdCategoryViewHolder.tv_third_category_name.setText(categorys.categoryName);
                 thirdCategoryViewHolder.tv_third_category_name.setOnClickListener(new View.OnClickListener() {
