@@ -69,9 +69,8 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
 
     @Override
     public void initView(View view) {
-        // The product id is read from the "merchantId" extra. It is sent as mpId to both the
-        // comment and photo requests.
-        mProductId = getIntent().getStringExtra("merchantId");
+        // The product id is sent as mpId to both the comment and photo requests.
+        mProductId = getIntent().getStringExtra("mpId");
         mImageViewBack = (ImageView) view.findViewById(R.id.activity_dj_product_back);
         mImageViewBack.setOnClickListener(this);
         mCommentAll = (TextView) view.findViewById(R.id.activity_dj_product_comment_all);

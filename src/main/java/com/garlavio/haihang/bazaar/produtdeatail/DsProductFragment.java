@@ -216,7 +216,7 @@ public class DsProductFragment extends ProductFragment implements BaseView{
                 if (productBeanlist.get(i).promotionIconUrls != null && productBeanlist.get(i).promotionIconUrls.size() > 0) {
                     for (int j = 0; j < productBeanlist.get(i).promotionIconUrls.size(); j++) {
                         PromotionInfo promotionInfo = new PromotionInfo();
-                        promotionInfo.setIconText("onlyPromortion");
+                        promotionInfo.setIconTxt("onlyPromortion");
                         promotionInfo.setIconUrl(productBeanlist.get(i).promotionIconUrls.get(j));
                         promotionInfos.add(promotionInfo);
                     }
@@ -224,7 +224,7 @@ public class DsProductFragment extends ProductFragment implements BaseView{
                 if (productBeanlist.get(i).promotionInfo != null && productBeanlist.get(i).promotionInfo.size() > 0 && productBeanlist.get(i).promotionInfo.get(0).promotions != null && productBeanlist.get(i).promotionInfo.get(0).promotions.size() > 0) {
                     for (int j = 0; j < productBeanlist.get(i).promotionInfo.get(0).promotions.size(); j++) {
                         PromotionInfo promotionInfo = new PromotionInfo();
-                        promotionInfo.setIconText(productBeanlist.get(i).promotionInfo.get(0).promotions.get(j).promotionType + "");
+                        promotionInfo.setIconTxt(productBeanlist.get(i).promotionInfo.get(0).promotions.get(j).promotionType + "");
                         promotionInfo.setIconUrl(productBeanlist.get(i).promotionInfo.get(0).promotions.get(j).iconUrl);
                         promotionInfos.add(promotionInfo);
                     }

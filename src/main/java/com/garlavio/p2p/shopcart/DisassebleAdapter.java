@@ -1,0 +1,61 @@
+package com.garlavio.p2p.shopcart;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garlavio.p2p.utils.JumpUtils;
+import com.garlavio.p2p.utils.UiUtils;
+
+import java.util.List;
+
+/**
+ * One checkout group a row; its button closes the window and confirms the order of that merchant.
+ */
+public class DisassebleAdapter extends BaseAdapter {
+    private final List<SeparateBean.CheckoutGroup> groups;
+    private final Context context;
+    private final PopupWindow window;
+
+    public DisassebleAdapter(List<SeparateBean.CheckoutGroup> groups, Context context, PopupWindow window) {
+        this.groups = groups;
+        this.context = context;
+        this.window = window;
+    }
+
+    @Override
+    public int getCount() {
+        return groups.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return groups.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.disasseble_item, parent, false);
+        final SeparateBean.CheckoutGroup group = groups.get(position);
+        ((TextView) view.findViewById(R.id.tv_group_name)).setText(group.merchantName);
+        ((TextView) view.findViewById(R.id.tv_group_info)).setText(context.getString(R.string.checkout_group_info, group.num, UiUtils.getMoneyDouble(group.amount)));
+        view.findViewById(R.id.tv_group_settle).setOnClickListener(v -> {
+            window.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putInt("oldFlag", 2);
+            bundle.putString("merchantId", group.merchantId);
+            JumpUtils.ToActivity("orderConfirm", bundle);
+        });
+        return view;
+    }
+}
