@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garlavio.haihang.home.R;
 import com.garlavio.haihang.home.bean.StoreBean;
-import com.garlavio.p2p.base.BaseAdapter;
+import android.widget.BaseAdapter;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
-import com.garlavio.p2p.base.BaseAdapter;
+import android.widget.BaseAdapter;
 import com.garlavio.p2p.utils.GlideUtil;
 import com.garlavio.p2p.utils.UiUtils;
 
