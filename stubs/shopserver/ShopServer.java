@@ -96,6 +96,7 @@ public class ShopServer {
         // each area of the shop registers its endpoints here
         CartApi.register(this);
         ShopApi.register(this);
+        StartApi.register(this);
     }
 
     /** Reads every name.json of the folder into the state under "name" (a later folder's file replaces it). */

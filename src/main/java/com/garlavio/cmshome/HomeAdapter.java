@@ -233,6 +233,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
         }
         pager.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
         pager.setEasyData(banners);
+        pager.setAuto(true);
         pager.setImageClickListener(new BannerPager.ImageClickLintener() {
             @Override
             public void click(int index) {
@@ -244,8 +245,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
                 JumpUtils.toActivity(appLink(image.link));
             }
         });
-        // While a finger is on the banner, pulling down must not refresh the page.
-        pager.setOnTouchListener(new View.OnTouchListener() {
+        // While a finger is on the banner's pages, pulling down must not refresh the page.
+        pager.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (canRefreshCallback != null) {
