@@ -138,6 +138,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
     public void initProductData(List<ShopData> data, int imgSize) {
         showList(data);
         tv_edit.setVisibility(View.VISIBLE);
+        setEditFalge(editFalge);
         tv_settle.setText(getString(R.string.settle_num, imgSize));
     }
 
