@@ -1,0 +1,77 @@
+package shopserver;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The store rules of the stand-in server: a store shows only its own categories and products, nearby means the nearest open store, a promotion's total follows the cart. */
+public class ShopApiTest {
+    private ShopServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ShopServer(null).start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private JsonObject call(String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?sessionId=S1&" + query).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    private static List<String> values(JsonArray rows, String key) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : rows) {
+            out.add(e.getAsJsonObject().get(key).getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void aStoreShowsItsOwnCategoriesAndProducts() throws Exception {
+        JsonArray tree = call("/api/category/shopCategoryTree", "merchantId=1003").getAsJsonObject("data").getAsJsonArray("childList");
+        JsonArray fruit = tree.get(0).getAsJsonObject().getAsJsonArray("childList").get(0).getAsJsonObject().getAsJsonArray("childList");
+        assertEquals("[苹果]", values(fruit, "categoryName").toString());
+        assertEquals("[水果, 蔬菜]", values(call("/api/category/list", "parentId=10&level=2&merchantId=1001").getAsJsonObject("data").getAsJsonArray("categorys"), "categoryName").toString());
+        assertEquals("[水果]", values(call("/api/category/list", "parentId=10&level=2&merchantId=1002").getAsJsonObject("data").getAsJsonArray("categorys"), "categoryName").toString());
+
+        JsonObject page = call("/api/product/shopProductList", "merchantId=1001&categoryId=101&sortType=14&pageNum=2&pageSize=2").getAsJsonObject("data");
+        assertEquals(3, page.get("totalNum").getAsInt());
+        assertEquals("[红富士苹果 1kg]", values(page.getAsJsonArray("dataList"), "mpName").toString());
+        assertEquals("0", call("/api/merchant/shopBaseInfo", "merchantId=1003").getAsJsonObject("data").get("businessState").getAsString());
+        assertEquals("-1", call("/api/product/shopProductList", "merchantId=9999").get("code").getAsString());
+    }
+
+    @Test
+    public void nearbyMeansTheNearestOpenStoreAndPromotionTotalsFollowTheCart() throws Exception {
+        JsonArray near = call("/api/product/nearbyHot", "pageNo=1&pageSize=8&latitude=39.91&longitude=116.65").getAsJsonObject("data").getAsJsonArray("dataList");
+        assertEquals("1001", near.get(0).getAsJsonObject().get("merchantId").getAsString());
+        assertEquals("红富士苹果 1kg", near.get(0).getAsJsonObject().get("mpName").getAsString());
+
+        call("/api/cart/add", "mpId=30001&num=2");
+        JsonObject info = call("/api/promotion/cartInfo", "promotionIds=501").getAsJsonObject("data");
+        assertEquals(25.6, info.get("totalPrice").getAsDouble(), 0.001);
+        assertEquals("再购4.40元可享满30元减5元", info.get("message").getAsString());
+        assertEquals("-1", call("/api/promotion/detail", "promotionId=999").get("code").getAsString());
+    }
+}
