@@ -87,6 +87,19 @@ public class Constants {
     public static final String DELETE_ORDER = "/api/order/delete";
     public static final String AFTERSALELIST = "/api/afterSale/list";
     public static final String MY_COMMENT_LIST = "/api/my/comment/list";
+    public static final String CANCEL_ORDER = "/api/order/cancel";
+    public static final String APPLY_REFUND = "/api/order/applyRefund";
+    public static final String CONFIRM_RECEIVE = "/api/order/confirmReceive";
+    public static final String ORDER_LOGISTICS = "/api/order/logistics";
+    public static final String AFTERSALE_CAUSE_LIST = "/api/afterSale/causeList";
+    public static final String AFTERSALE_INIT = "/api/afterSale/initApply";
+    public static final String AFTERSALE_APPLY = "/api/afterSale/apply";
+    public static final String AFTERSALE_DETAIL = "/api/afterSale/detail";
+    public static final String AFTERSALE_DELIVERY = "/api/afterSale/delivery";
+    public static final String LOGISTICS_COMPANY_LIST = "/api/afterSale/logisticsCompanies";
+    public static final String EVALUATE_INIT = "/api/order/comment/init";
+    public static final String EVALUATE_SAVE = "/api/order/comment/save";
+    public static final String EVALUATE_ADD = "/api/order/comment/add";
 
     // 发票
     public static final String QUERYUSERINVOICELISTBYUSERID = "/api/invoice/userInvoiceList";

@@ -53,6 +53,10 @@ public class UiUtils {
         return money;
     }
 
+    public static CharSequence getLineMoney(Context context, String value) {
+        return getLineMoney(context, NumberParseUtil.parseDouble(value));
+    }
+
     /** Text of a value for parsing as a number: null or blank gives "0". */
     public static String getString(Object value) {
         return value == null || value.toString().trim().isEmpty() ? "0" : value.toString();

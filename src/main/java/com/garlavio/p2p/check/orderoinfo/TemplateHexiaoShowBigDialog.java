@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.garlavio.p2p.check.R;
+import com.garlavio.p2p.check.views.BaseDialogFragment;
 import com.garlavio.p2p.check.views.ScreenUtil;
 import com.garlavio.p2p.views.zxingview.QrUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

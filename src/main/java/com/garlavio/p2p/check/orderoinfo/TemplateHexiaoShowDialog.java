@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlavio.p2p.check.R;
+import com.garlavio.p2p.check.views.BaseDialogFragment;
 import com.garlavio.p2p.utils.PxUtils;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.views.zxingview.QrUtils;
