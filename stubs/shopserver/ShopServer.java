@@ -96,6 +96,7 @@ public class ShopServer {
         // each area of the shop registers its endpoints here
         CartApi.register(this);
         ShopApi.register(this);
+        AccountApi.register(this);
         StartApi.register(this);
     }
 

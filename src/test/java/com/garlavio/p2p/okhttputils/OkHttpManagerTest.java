@@ -89,6 +89,12 @@ public class OkHttpManagerTest {
         assertTrue(request, request.contains("Cookie: ut=ut-123;"));
 
         Recorder<String> raw = new Recorder<String>() {
+            // with T String, this one method takes both the parsed and the raw answer
+            @Override
+            public void onResponse(String response) {
+                answer = response;
+                outcome = "response";
+            }
         };
         OkHttpManager.getAsyn("/api/ok", params, raw);
         waitFor(raw);

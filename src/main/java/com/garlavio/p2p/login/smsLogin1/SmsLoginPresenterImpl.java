@@ -53,7 +53,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
         }
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        OkHttpManager.postAsyn(Constants.IS_REPEAT_PHONE, new OkHttpManager.ResultCallback<BaseRequestBean>() {
+        OkHttpManager.postAsyn(Constants.IS_REPEAT_PHONE, new OkHttpManager.ResultCallback<IsRepeatPhoneBean>() {
             @Override
             public void onFailed(String code, String message) {
                 super.onFailed(code, message);
@@ -63,6 +63,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
                 if (code.equals("0")) {
                     getValidateCode(phone, imgCode);
                 } else if (code.equals("2")) {
+                    flag = 0;
                     getValidateCode(phone, imgCode);
                 } else {
                     ToastUtils.showShort(message);
@@ -75,8 +76,10 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
             }
 
             @Override
-            public void onResponse(BaseRequestBean baserequest) {
+            public void onResponse(IsRepeatPhoneBean baserequest) {
                 if (null != baserequest) {
+                    // The answer for this phone picks register (flag 1) or login for setPsdOrLogin.
+                    flag = baserequest.flag;
                     // Same code handling as onFailed, because the result can come back through
                     // either callback.
                     if (baserequest.code.equals("0")) {
@@ -190,8 +193,10 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
 
     @Override
     public void setPsd(final String phone, final String validateCode) {
-
-        OkHttpManager.getAsyn(Constants.CHECK_CAPTCHA, new OkHttpManager.ResultCallback<BaseRequestBean>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("captchas", validateCode);
+        OkHttpManager.getAsyn(Constants.CHECK_CAPTCHA, map, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             public void onFailed(String code, String message) {
                 ToastUtils.showShort(message);
                 super.onFailed(code, message);
@@ -223,6 +228,11 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
             }
 
             @Override
+            public void onFailed(String code, String message) {
+                smsLoginView.showToast(message);
+            }
+
+            @Override
             public void onResponse(LoginBean loginBean) {
                 if (loginBean != null) {
                     smsLoginView.loginResult(loginBean);
@@ -242,9 +252,8 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
         map.put("appType", "1");
         OkHttpManager.postAsyn(Constants.BUNDLE_ALIAS, new OkHttpManager.ResultCallback<String>() {
             @Override
-            public void onFailed(String code, String message) {
-                super.onFailed(code, message);
-                // A failed bind closes the screen; a successful bind does not close it here.
+            public void onFinish() {
+                super.onFinish();
                 smsLoginView.finishActivity();
             }
 
@@ -283,8 +292,8 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
 
             @Override
             public void onResponse(IsRepeatPhoneBean result) {
-                // Overwrites the mode read by setPsdOrLogin; until this response arrives, flag
-                // stays 0 (direct login).
+                // Sent before a phone is typed; checkPhoneIsRegistered sets the mode from the answer
+                // for the phone itself.
                 flag = result.flag;
             }
         });

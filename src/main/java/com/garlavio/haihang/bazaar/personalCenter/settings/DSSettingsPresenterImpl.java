@@ -80,12 +80,7 @@ public class DSSettingsPresenterImpl implements DSSettingsPresenter{
                         // The uploaded path is kept in this field, so the last successful upload
                         // replaces any earlier one.
                         filePath = response.data.filePath;
-                        dsSettingsView.showHead(filePath);
-                        Map<String,String> params = new HashMap<>();
-                        params.put("headPicUrl",filePath);
-                        // This chains a second request that stores the new head URL on the user
-                        // profile, so the picture is shown before the server has saved it.
-                        updateUserInfo(params);
+                        uploaded(filePath);
                     }
 
                 }
@@ -117,11 +112,27 @@ public class DSSettingsPresenterImpl implements DSSettingsPresenter{
                 @Override
                 public void onResponse(UserInfoBean response) {
                     if(response!=null&&response.data!=null){
-                        dsSettingsView.showHead(response.data.headPicUrl);
+                        showUserInfo(response.data);
                     }
                 }
             }, params);
         }
+
+    protected void showUserInfo(UserInfoBean.Data data) {
+        dsSettingsView.showHead(data.headPicUrl);
+    }
+
+    protected void uploaded(String filePath) {
+        dsSettingsView.showHead(filePath);
+        Map<String,String> params = new HashMap<>();
+        params.put("headPicUrl",filePath);
+        // This chains a second request that stores the new head URL on the user
+        // profile, so the picture is shown before the server has saved it.
+        updateUserInfo(params);
+    }
+
+    protected void updated() {
+    }
 
     @Override
     public void updateUserInfo(Map<String,String> params) {
@@ -138,6 +149,7 @@ public class DSSettingsPresenterImpl implements DSSettingsPresenter{
 
             @Override
             public void onResponse(BaseRequestBean response) {
+                updated();
             }
 
             @Override

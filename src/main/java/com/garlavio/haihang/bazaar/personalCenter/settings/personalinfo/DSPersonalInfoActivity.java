@@ -325,6 +325,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void getPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
         Map<String, String> param = new HashMap<>();
         param.put("ut", OdyApplication.getValueByKey("token", ""));
         if (!StringUtils.isEmpty(photoPath)) {
