@@ -88,18 +88,13 @@ public class OkHttpManagerTest {
         assertTrue(request, request.contains("mpId=42") && request.contains("sessionId="));
         assertTrue(request, request.contains("Cookie: ut=ut-123;"));
 
-        Recorder<String> raw = new Recorder<String>() {
-            // with T String, this one method takes both the parsed and the raw answer
-            @Override
-            public void onResponse(String response) {
-                answer = response;
-                outcome = "response";
-            }
+        Recorder<Answer> get = new Recorder<Answer>() {
         };
-        OkHttpManager.getAsyn("/api/ok", params, raw);
-        waitFor(raw);
-        assertEquals("response", raw.outcome);
-        assertTrue(raw.answer.startsWith("{\"code\":\"0\""));
+        OkHttpManager.getAsyn("/api/ok", params, get);
+        waitFor(get);
+        assertEquals("response", get.outcome);
+        assertTrue(get.raw, get.raw.startsWith("{\"code\":\"0\""));
+        assertEquals("tea", get.answer.data.name);
         assertTrue(seen.get(1), seen.get(1).startsWith("GET /api/ok?") && seen.get(1).contains("mpId=42"));
     }
 
@@ -149,6 +144,7 @@ public class OkHttpManagerTest {
     abstract static class Recorder<T> extends OkHttpManager.ResultCallback<T> {
         String outcome;
         T answer;
+        String raw;
         Exception error;
         boolean onMain = true;
         boolean finished;
@@ -162,6 +158,11 @@ public class OkHttpManagerTest {
         public void onResponse(T response) {
             answer = response;
             note("response");
+        }
+
+        @Override
+        public void onResponse(String response) {
+            raw = response;
         }
 
         @Override
