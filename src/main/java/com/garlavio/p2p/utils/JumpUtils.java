@@ -19,7 +19,8 @@ import cn.campusapp.router.route.IRoute;
 /**
  * Opens screens through the router table App registers. A target is a route name ("main") or a whole URL
  * ("jkl://main?x=1", "http://..."); the URL's query and the Bundle reach the screen as extras. The web
- * screen (route "h5") gets the extras "url", "title", "type", "flag" and, from ToHelpWebActivity, "help".
+ * screen (route "h5") gets the extras "url", "title" and, from ToHelpWebActivity, "help"; the web screen
+ * reads no other, so the two int arguments of ToWebActivity go nowhere.
  */
 public class JumpUtils {
 
@@ -54,12 +55,10 @@ public class JumpUtils {
         }
     }
 
-    private static Bundle webBundle(String url, int type, int flag, String title) {
+    private static Bundle webBundle(String url, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);
-        bundle.putInt("type", type);
-        bundle.putInt("flag", flag);
         return bundle;
     }
 
@@ -69,7 +68,7 @@ public class JumpUtils {
 
     /** Opens the web screen registered under route `key` on url. */
     public static void ToWebActivity(String key, String url, int type, int flag, String title) {
-        ToActivity(key, webBundle(url, type, flag, title));
+        ToActivity(key, webBundle(url, title));
     }
 
     public static void ToWebActivity(Context context, String url) {
@@ -78,7 +77,7 @@ public class JumpUtils {
 
     /** As ToWebActivity, with the help-page flag (1: menu with home, message and share). */
     public static void ToHelpWebActivity(String key, String url, int type, int flag, String title, int help) {
-        Bundle bundle = webBundle(url, type, flag, title);
+        Bundle bundle = webBundle(url, title);
         bundle.putInt("help", help);
         ToActivity(key, bundle);
     }

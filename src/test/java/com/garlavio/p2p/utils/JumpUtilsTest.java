@@ -106,7 +106,6 @@ public class JumpUtilsTest {
         intent = next(WebScreen.class);
         assertEquals("https://h5.test/group.html", intent.getStringExtra("url"));
         assertEquals("Group", intent.getStringExtra("title"));
-        assertEquals(2, intent.getIntExtra("type", 0));
 
         JumpUtils.ToHelpWebActivity("h5", "https://h5.test/help.html", 2, -1, "Help", 1);
         assertEquals(1, next(WebScreen.class).getIntExtra("help", 0));
