@@ -303,6 +303,14 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
             // This mode hides the whole bottom bar, where mode 1 hides only two of its buttons.
             orderViewHolder.ll_bottom.setVisibility(View.GONE);
         }
+        if (itemType != 1 && onAfterSaleListItemClick != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onAfterSaleListItemClick.onAftersaleListClickListener(aftersaleList.get(position));
+                }
+            });
+        }
     }
 
     @Override
@@ -418,7 +426,7 @@ public class AfterSaleListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The listener is stored, but nothing in this adapter calls it.
+     * Receives taps on the after-sale records (modes 2 and 3).
      */
     public void setItemClickListener(AfterSaleListAdapter.OnAfterSaleListItemClick onAfterSaleListItemClick) {
         this.onAfterSaleListItemClick = onAfterSaleListItemClick;

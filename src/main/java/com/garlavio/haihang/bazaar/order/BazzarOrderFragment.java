@@ -174,7 +174,7 @@ public class BazzarOrderFragment extends BaseFragment implements OrderListView, 
             @SensorsDataInstrumented
             public void onClick(View v) {
                 try {
-                    ComponentName componentName = new ComponentName("com.garlavio.haihang.bazaar", "com.garlavio.haihang.bazaar.MainActivity");
+                    ComponentName componentName = new ComponentName(getActivity().getPackageName(), "com.garlavio.haihang.bazaar.MainActivity");
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     // Extra passed to MainActivity; its meaning is decided there.
@@ -295,8 +295,8 @@ public class BazzarOrderFragment extends BaseFragment implements OrderListView, 
                 mRecyclerViewBazzar.setAdapter(mAdapter);
             } else {
                 mAdapter.addItemLast(orderListBean.data.orderList);
-                // Paging stops when this page's totalCount is below the one stored from page 1.
-                if (orderListBean.data.totalCount < TOTAL_SIZE) {
+                // Paging stops once every order of the total stored from page 1 is shown.
+                if (mAdapter.getDatas().size() >= TOTAL_SIZE) {
                     odySwipeRefreshLayout.setCanLoadMore(false);
                     mIsMore = true;
                 } else {

@@ -97,7 +97,7 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                     }
                     // Drops the trailing comma. For tags (color:red) and (size:M) the text
                     // "color:red,size:M," becomes "color:red,size:M".
-                    describe = describe.substring(0, describe.length() - 1);
+                    describe = describe.isEmpty() ? describe : describe.substring(0, describe.length() - 1);
                     if (!TextUtils.isEmpty(describe))
                         viewHolder.tv_describe.setText(describe);
                 }
@@ -263,8 +263,9 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             } else {
                 viewHolder.tv_two.setVisibility(View.GONE);
             }
-            // This listener is attached while tv_three's visibility is left as it is in this
-            // branch, so tv_three shows only if a previous bind of this holder made it visible.
+            // tv_three shows the logistics while the order can show them.
+            viewHolder.tv_three.setText("查看物流");
+            viewHolder.tv_three.setVisibility(orderListItemBean.canViewLogistics == 1 ? View.VISIBLE : View.GONE);
             viewHolder.tv_three.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -458,10 +459,10 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             } else {
                 viewHolder.tv_two.setVisibility(View.GONE);
             }
-            // In every comment state tv_one stays hidden. Only its label and target change, and
-            // isAddtional is 0 for a first review and 1 for an additional one.
+            // tv_one shows only while the order awaits a review; isAddtional is 0 for a first
+            // review and 1 for an additional one.
             if (orderListItemBean.commentStatus == 1) {//待评价
-                viewHolder.tv_one.setVisibility(View.GONE);
+                viewHolder.tv_one.setVisibility(View.VISIBLE);
                 viewHolder.tv_one.setText("去评价");
                 viewHolder.tv_one.setTextColor(mContext.getResources().getColor(R.color.des_tab_selected));
                 viewHolder.tv_one.setBackgroundResource(R.drawable.red_solid_circle_coner);

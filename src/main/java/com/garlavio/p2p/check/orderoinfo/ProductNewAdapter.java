@@ -166,9 +166,8 @@ public class ProductNewAdapter extends BaseAdapter {
                 }
             }
             // Each kept tag appends a trailing comma, and this cuts it off, e.g.
-            // "color:red,size:L," becomes "color:red,size:L". If every tag in a non-empty list is
-            // null, sx is "" and substring(0, -1) throws, so nulls must not fill the whole list.
-            String sxl = sx.substring(0, sx.length() - 1);
+            // "color:red,size:L," becomes "color:red,size:L".
+            String sxl = sx.isEmpty() ? sx : sx.substring(0, sx.length() - 1);
             // The description is only set when text remains, so a recycled row keeps the previous
             // item's text in that case.
             if (!TextUtils.isEmpty(sxl)) {

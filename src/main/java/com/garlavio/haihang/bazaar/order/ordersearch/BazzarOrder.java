@@ -197,7 +197,7 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
 
     @Override
     public void destroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -214,8 +214,7 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
 
     @Override
     public void doBusiness(Context context) {
-        // Registration happens on every doBusiness call and no unregister appears in destroy, so
-        // this runs once per screen instance.
+        // Registered for the screen's life; destroy unregisters.
         EventBus.getDefault().register(this);
         // Orders are requested only when logged in; otherwise only the login prompt is shown.
         if (OdyApplication.getValueByKey("loginState", false) == true) {
@@ -315,9 +314,8 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
                 mRecyclerViewBazzar.setAdapter(mAdapter);
             } else {
                 mAdapter.addItemLast(result.data.orderList);
-                // Paging stops when a later page reports a total smaller than the one recorded on
-                // page 1.
-                if (result.data.totalCount < TOTAL_SIZE) {
+                // Paging stops once every order of the total recorded on page 1 is shown.
+                if (mAdapter.getDatas().size() >= TOTAL_SIZE) {
                     odySwipeRefreshLayout.setCanLoadMore(false);
                     mIsMore = true;
                 } else {
@@ -419,7 +417,7 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
             if (OdyApplication.getValueByKey("loginState", false) == true) {
                 mLinearLayoutllLogin.setVisibility(View.VISIBLE);
                 mTextViewNoLogin.setVisibility(View.GONE);
-                setSpecOrder(status);
+                refreshlist();
             } else {
                 mTextViewNoLogin.setVisibility(View.VISIBLE);
                 mLinearLayoutllLogin.setVisibility(View.GONE);

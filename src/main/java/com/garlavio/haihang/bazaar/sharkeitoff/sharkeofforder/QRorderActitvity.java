@@ -206,7 +206,7 @@ public class QRorderActitvity extends BaseActivity implements View.OnClickListen
         if (StringUtils.isEmpty(orderItemStatus) && StringUtils.isEmpty(orderCode)) {
             orderListPresenter.applyRefund(causeReturnCode);
         } else {
-            orderListPresenter.cancelOrder(causeReturnCode, orderItemStatus, orderCode, "","");
+            orderListPresenter.cancelOrder(causeReturnCode, orderItemStatus, orderCode, orderAfterSalesCause.getKey() + "", orderAfterSalesCause.getValue());
         }
     }
 }
