@@ -1,0 +1,87 @@
+package com.garlavio.haihang.bazaar.produtdeatail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.p2p.base.OdyApplication;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import testsupport.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The product page of the route "productdetail" (extra mpId, as JumpUtils.toProductDetailPage gives it). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OdyApplication.class)
+public class ProductDetailTest extends ShopTest {
+
+    private DjProductDetailActivity open(String mpId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DjProductDetailActivity.class).putExtra("mpId", mpId);
+        return Robolectric.buildActivity(DjProductDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pageShowsTheProductAndItsCommentsAndAddsTheChosenQuantityToTheCart() {
+        final DjProductDetailActivity page = open("30001");
+        waitFor(() -> text(page.detailfragmen.getView(), R.id.tv_product_name).length() > 0 && page.detailfragmen.propertywindow != null);
+        View product = page.detailfragmen.getView();
+        assertEquals("红富士苹果 1kg", text(product, R.id.tv_product_name));
+        assertEquals("¥12.80", text(product, R.id.tv_product_price));
+        assertEquals("原价:¥15.80", text(product, R.id.txt_drop_price));
+        assertEquals("朝阳门店", text(product, R.id.tv_merchant));
+        final RecyclerView comments = (RecyclerView) page.appariseFragment.getView().findViewById(R.id.rv_commend);
+        waitFor(() -> comments.getAdapter() != null);
+        assertEquals(2, comments.getAdapter().getItemCount());
+
+        page.findViewById(R.id.layout_addshopping).performClick();
+        assertTrue(page.detailfragmen.propertywindow.isShowing());
+        View window = page.detailfragmen.propertywindow.getContentView();
+        window.findViewById(R.id.tv_property_add).performClick();
+        window.findViewById(R.id.tv_property_add_cart).performClick();
+        final String cart = "s:" + OdyApplication.getSessionId();
+        waitFor(() -> server.obj("carts").has(cart) && server.obj("carts").getAsJsonObject(cart).getAsJsonArray("items").size() == 1);
+        JsonObject item = server.obj("carts").getAsJsonObject(cart).getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("30001", item.get("mpId").getAsString());
+        assertEquals(2, item.get("num").getAsInt());
+    }
+
+    @Test
+    public void soldOutProductCannotBeBought() {
+        final DjProductDetailActivity page = open("30003");
+        waitFor(() -> text(page.getWindow().getDecorView(), R.id.tvBuyItNow).equals("已售罄"));
+        assertEquals(View.GONE, page.findViewById(R.id.layout_addshopping).getVisibility());
+        assertFalse(page.findViewById(R.id.layout_bayNow).isEnabled());
+    }
+
+    @Test
+    public void loggedInUserCollectsAndUncollectsTheProduct() {
+        OdyApplication.putValueByKey("token", server.newSession("5001"));
+        final DjProductDetailActivity page = open("30002");
+        final View collect = page.findViewById(R.id.ll_collect);
+        waitFor(() -> page.detailfragmen.propertywindow != null);
+        collect.performClick();
+        waitFor(collect::isSelected);
+        JsonArray favorites = server.obj("favorites").getAsJsonArray("5001");
+        assertEquals("30002", favorites.get(0).getAsString());
+        collect.performClick();
+        waitFor(() -> !collect.isSelected());
+        assertEquals(0, favorites.size());
+    }
+}
