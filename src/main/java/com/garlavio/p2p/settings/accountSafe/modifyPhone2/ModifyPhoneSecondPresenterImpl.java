@@ -102,7 +102,6 @@ public class ModifyPhoneSecondPresenterImpl implements ModifyPhoneSecondPresente
             @Override
             public void onFailed(String code, String message) {
                 ToastUtils.showShort(message);
-                getIgraphicCode();
             }
 
             @Override
