@@ -276,9 +276,10 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 shareUrlRequestSucceed(shareBean, 2);
             } else {
                 // getShareInfo shares synchronously, so shareTypeStr is set after the share call.
-                // It is set before the EventBus post below, which is what carries the label.
+                // It is set before the EventBus post below, which is what carries the label (only
+                // a product share has a productBean).
                 getShareInfo(2);
-                productBean.shareTypeStr="微信";
+                if (productBean != null) productBean.shareTypeStr = "微信";
             }
         } else if (view.equals(ll_logo2)) {
             if (type == SHARE_ARTICLE) {
@@ -289,7 +290,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 shareUrlRequestSucceed(shareBean, 1);
             } else {
                 getShareInfo(1);
-                productBean.shareTypeStr="朋友圈";
+                if (productBean != null) productBean.shareTypeStr = "朋友圈";
             }
         } else if (view.equals(ll_logo3)) {
             if (type == SHARE_ARTICLE) {
@@ -322,7 +323,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 shareUrlRequestSucceed(shareBean, 5);
             }else {
                 getShareInfo(5);
-                productBean.shareTypeStr="新浪微博";
+                if (productBean != null) productBean.shareTypeStr = "新浪微博";
             }
         } else if (view.equals(ll_logo6)) {
             if (type == SHARE_ARTICLE) {
@@ -334,7 +335,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 shareUrlRequestSucceed(shareBean, 6);
             } else {
                 getShareInfo(6);
-                productBean.shareTypeStr="短信分享";
+                if (productBean != null) productBean.shareTypeStr = "短信分享";
             }
         } else if (view.equals(ll_logo7)) {
             if (type == SHARE_H5) {
@@ -343,7 +344,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 shareUrlRequestSucceed(shareBean, 7);
             }else {
                 getShareInfo(7);
-                productBean.shareTypeStr="复制链接";
+                if (productBean != null) productBean.shareTypeStr = "复制链接";
             }
         } else if (view.equals(ll_logo8)) {
             // ll_logo8 shares nothing. It only asks the registered listener to refresh and then
