@@ -1,4 +1,4 @@
-// Stand-in for the AndRouter library (not served by any registry): starts the activity of a route, query as String extras.
+// Stand-in for the AndRouter library (not served by any registry): starts the activity of a route, query as String extras, the URL as extra "key_and_activity_router_url".
 package cn.campusapp.router.route;
 
 import android.app.Activity;
@@ -38,6 +38,7 @@ public class ActivityRoute implements IRoute {
         Context from = forResultActivity != null ? forResultActivity : context;
         Intent intent = new Intent(from, target);
         Uri uri = Uri.parse(url);
+        intent.putExtra("key_and_activity_router_url", url);
         for (String key : uri.getQueryParameterNames()) {
             intent.putExtra(key, uri.getQueryParameter(key));
         }
