@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
 
     @Override
     public void destroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
