@@ -200,22 +200,14 @@ public class AccountApi {
         });
         s.on("USER_INFO", req -> {
             JsonObject u = s.requireUser(req);
-            JsonObject d = new JsonObject();
-            for (String k : new String[]{"id", "mobile", "nickname", "headPicUrl", "sex", "birthday", "email", "distributorId"}) {
-                d.addProperty(k, str(u, k));
-            }
+            JsonObject d = profile(u, "id", "mobile", "nickname", "headPicUrl", "sexName=sex", "birthdayStr=birthday", "email", "addressDetail",
+                    "createTimeStr=createTime");
             d.addProperty("isDistributor", str(u, "distributorId").isEmpty() ? "0" : "1");
             return d;
         });
         s.on("GET_USER_INFO", req -> {
-            JsonObject u = s.requireUser(req);
-            JsonObject d = new JsonObject();
-            String[][] names = {{"headPicUrl", "headPicUrl"}, {"nickname", "nickname"}, {"sexName", "sex"}, {"birthdayStr", "birthday"},
-                    {"telephone", "telephone"}, {"email", "email"}, {"addressDetail", "addressDetail"}, {"remarks", "remarks"},
-                    {"mobile", "mobile"}, {"createTimeStr", "createTime"}, {"distributorId", "distributorId"}};
-            for (String[] n : names) {
-                d.addProperty(n[0], str(u, n[1]));
-            }
+            JsonObject d = profile(s.requireUser(req), "headPicUrl", "nickname", "sexName=sex", "birthdayStr=birthday", "telephone", "email",
+                    "addressDetail", "remarks", "mobile", "createTimeStr=createTime", "distributorId");
             d.addProperty("bindWechatStatus", 0);
             d.addProperty("bindQQStatus", 0);
             return d;
@@ -297,6 +289,16 @@ public class AccountApi {
         s.list("users").add(u);
         ShopServer.log("new account " + id + " for " + mobile);
         return u;
+    }
+
+    /** The user's fields under the names a bean reads ("beanName=userField", or the same name). */
+    private static JsonObject profile(JsonObject u, String... names) {
+        JsonObject d = new JsonObject();
+        for (String n : names) {
+            String[] kv = n.split("=");
+            d.addProperty(kv[0], str(u, kv[kv.length - 1]));
+        }
+        return d;
     }
 
     private static String str(JsonObject o, String key) {
