@@ -1,5 +1,7 @@
 package com.garlavio.p2p.okhttputils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.garlavio.p2p.base.BaseRequestBean;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,11 +35,12 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Requests reach the server on BASE_URL with the login cookie and the params, and every outcome
- * comes back on the main thread: the parsed answer, a refusal (code != "0"), a server error and a
- * server that cannot be reached; onFinish after each.
+ * comes back on the main thread: the parsed answer, a refusal (code != "0"), a server error, a
+ * server that cannot be reached and no network at all; onFinish after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OdyApplication.class)
@@ -126,6 +130,19 @@ public class OkHttpManagerTest {
         assertEquals("error", unreachable.outcome);
         assertNotNull(unreachable.error);
         assertTrue(unreachable.onMain && unreachable.finished);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OdyApplication.BASE_URL = "http://127.0.0.1:" + server.getAddress().getPort();
+        int sent = seen.size();
+        Recorder<Answer> offline = new Recorder<Answer>() {
+        };
+        OkHttpManager.postAsyn("/api/ok", offline, new HashMap<String, String>());
+        waitFor(offline);
+        assertEquals("net", offline.outcome);
+        assertTrue(offline.onMain && offline.finished);
+        assertEquals(sent, seen.size());
     }
 
     private static void waitFor(Recorder<?> recorder) {
