@@ -98,6 +98,7 @@ public class ShopServer {
         ShopApi.register(this);
         AccountApi.register(this);
         StartApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Reads every name.json of the folder into the state under "name" (a later folder's file replaces it). */
