@@ -1,5 +1,6 @@
 package com.garlavio.p2p.productdetail.productdetail.frangment.productdetail;
 
+import com.garlavio.haihang.bazaar.ShoppingCountBean;
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseRequestBean;
 import com.garlavio.p2p.base.OdyApplication;
@@ -161,20 +162,15 @@ public class ProductPresenterImpl implements ProductPresenter {
     public void getCartNum() {
         Map<String, String> params = new HashMap<>();
         params.put("ut", OdyApplication.getValueByKey("token", null));
-        OkHttpManager.postAsyn(Constants.CART_NUM, mView.getNetTAG(), new OkHttpManager.ResultCallback<CountBean>() {
+        OkHttpManager.postAsyn(Constants.CART_NUM, mView.getNetTAG(), new OkHttpManager.ResultCallback<ShoppingCountBean>() {
             @Override
             public void onError(Request request, Exception e) {
             }
 
             @Override
-            public void onResponse(CountBean bean) {
-                mView.showCartNum(bean.data);
+            public void onResponse(ShoppingCountBean bean) {
+                mView.showCartNum(bean.getData());
             }
         }, params);
-    }
-
-    /** The answer of CART_NUM: the number of products in the cart. */
-    public static class CountBean extends BaseRequestBean {
-        int data;
     }
 }
