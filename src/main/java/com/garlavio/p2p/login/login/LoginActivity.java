@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Password login (route login2). A success opens "main" and closes the SMS login screen below too.
- * flag 1 sends the forgot-password and register links to the DS screens.
  */
 public class LoginActivity extends BaseActivity implements LoginView, View.OnClickListener, PlatformActionListener {
     protected LoginPresenter loginPresenter;
@@ -164,9 +163,9 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         } else if (v == tv_login) {
             loginPresenter.login(et_input_phone.getText().toString(), et_input_psd.getText().toString());
         } else if (v == tv_forget_psd) {
-            JumpUtils.ToActivity(flag == 1 ? "dsforgetpsdfirst" : "forgetPsd");
+            JumpUtils.ToActivity("dsforgetpsdfirst");
         } else if (v == tv_register) {
-            JumpUtils.ToActivity(flag == 1 ? "dsregisterfirst" : "registerFirst");
+            JumpUtils.ToActivity("registerFirst");
         } else if (v == ll_qq || v == ll_wechat) {
             Platform platform = ShareSDK.getPlatform(v == ll_qq ? QQ.NAME : Wechat.NAME);
             platform.setPlatformActionListener(this);

@@ -25,7 +25,7 @@ public interface LoginView extends BaseView {
 
     void setThirdLoginLogo(List<ThirdLoginLogoBean.LogoData.Logos> logos);
 
-    /** 1 marks the screen's own variant of the follow-up screens. */
+    /** The screen's variant, as a subclass sets it (0 by default). */
     int getFlag();
 
     Context context();
