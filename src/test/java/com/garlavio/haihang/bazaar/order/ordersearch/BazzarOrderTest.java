@@ -1,0 +1,129 @@
+package com.garlavio.haihang.bazaar.order.ordersearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
+import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.ShopTest;
+
+/** My orders (route "orderlist", extra orderlist_Key = the tab): tabs, paging, cancelling an unpaid order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OdyApplication.class)
+public class BazzarOrderTest extends ShopTest {
+
+    @Before
+    public void login() {
+        OdyApplication.putValueByKey("token", server.newSession("5001"));
+        OdyApplication.putValueByKey("loginState", true);
+    }
+
+    private static BazzarOrder open(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BazzarOrder.class).putExtra("orderlist_Key", tab);
+        return Robolectric.buildActivity(BazzarOrder.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(BazzarOrder page) {
+        return (RecyclerView) page.findViewById(R.id.bazzar_order_list);
+    }
+
+    private static int rows(BazzarOrder page) {
+        RecyclerView.Adapter<?> adapter = list(page).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    private static View row(BazzarOrder page, int position) {
+        RecyclerView rv = list(page);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void loadMore(BazzarOrder page) throws Exception {
+        Field f = OdySwipeRefreshLayout.class.getDeclaredField("mPushListener");
+        f.setAccessible(true);
+        ((OdySwipeRefreshLayout.OnPushLoadMoreListener) f.get(page.findViewById(R.id.swipeLayout))).onLoadMore();
+    }
+
+    @Test
+    public void eachTabListsTheOrdersOfItsStatusWithTheirActions() {
+        final BazzarOrder page = open(0);
+        waitFor(() -> rows(page) == 7);
+        page.onItemClicklistener(4, null);
+        waitFor(() -> rows(page) == 2);
+        assertEquals("已完成", text(row(page, 0), R.id.tv_status));
+
+        page.onItemClicklistener(5, null);
+        waitFor(() -> rows(page) == 1);
+        View toComment = row(page, 0);
+        assertEquals("去评价", text(toComment, R.id.tv_one));
+        assertEquals(View.VISIBLE, toComment.findViewById(R.id.tv_one).getVisibility());
+    }
+
+    @Test
+    public void pagingStopsOnceAllOrdersAreShown() throws Exception {
+        JsonObject unpaid = server.list("orders").get(0).getAsJsonObject();
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = unpaid.deepCopy();
+            copy.addProperty("orderCode", "3000000000" + (10 + i));
+            server.list("orders").add(copy);
+        }
+        final BazzarOrder page = open(1);
+        waitFor(() -> rows(page) == 10);
+        loadMore(page);
+        waitFor(() -> rows(page) == 12);
+        loadMore(page);
+        idleFor(100);
+        Field pageNo = BazzarOrder.class.getDeclaredField("pageNo");
+        pageNo.setAccessible(true);
+        assertEquals(2, pageNo.getInt(page));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderAsksForAReasonAndTheListDropsIt() {
+        final BazzarOrder page = open(1);
+        waitFor(() -> rows(page) == 1);
+        View order = row(page, 0);
+        assertEquals("取消订单", text(order, R.id.tv_two));
+        order.findViewById(R.id.tv_two).performClick();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        dialog.tv_dialog_confirm.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView lv = (ListView) reasons.getContentView().findViewById(com.garlavio.p2p.check.R.id.lv_reason);
+        assertNotNull(lv);
+        lv.performItemClick(null, 0, 0);
+
+        final JsonObject stored = server.list("orders").get(0).getAsJsonObject();
+        waitFor(() -> stored.get("orderStatus").getAsInt() == 10);
+        assertEquals("不想买了", stored.get("cancelReason").getAsString());
+        waitFor(() -> page.findViewById(R.id.fragment_bazzar_order_ll_none).getVisibility() == View.VISIBLE);
+    }
+}
