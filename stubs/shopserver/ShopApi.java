@@ -76,8 +76,8 @@ public class ShopApi {
             for (JsonObject p : page(found, req)) {
                 JsonObject o = productRow(s, p, merchantId);
                 o.add("name", p.get("name"));
-                o.add("picUrl", p.get("picUrl"));
-                o.add("url300x300", p.get("picUrl"));
+                o.addProperty("picUrl", image(s, p, "picUrl", str(p, "mpId")));
+                o.addProperty("url300x300", image(s, p, "picUrl", str(p, "mpId")));
                 o.add("mpSalesVolume", p.get("salesVolume"));
                 JsonObject comments = new JsonObject();
                 comments.add("commentNum", p.get("commentNum"));
@@ -98,7 +98,7 @@ public class ShopApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : filter(s, req.get("keyword"), null, null, null)) {
                 for (JsonElement m : p.getAsJsonArray("merchantIds")) {
-                    JsonObject o = storeRow(p);
+                    JsonObject o = storeRow(s, p);
                     o.addProperty("merchantId", Integer.parseInt(str(m)));
                     rows.add(o);
                 }
@@ -144,7 +144,7 @@ public class ShopApi {
             for (JsonObject p : sorted(filter(s, null, null, null, null), "15")) {
                 for (JsonObject m : stores) {
                     if (has(p.getAsJsonArray("merchantIds"), str(m, "merchantId"))) {
-                        JsonObject o = storeRow(p);
+                        JsonObject o = storeRow(s, p);
                         o.addProperty("merchantId", Long.parseLong(str(m, "merchantId")));
                         rows.add(o);
                         break;
@@ -161,9 +161,10 @@ public class ShopApi {
         s.on("STORE_BASE_INFO", req -> {
             JsonObject m = merchant(s, req.get("merchantId"));
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"merchantId", "shopId", "merchantShopName", "address", "phone", "logo", "announcement", "parentId", "longitude", "latitude"}) {
+            for (String k : new String[]{"merchantId", "shopId", "merchantShopName", "address", "phone", "announcement", "parentId", "longitude", "latitude"}) {
                 d.add(k, m.get(k));
             }
+            d.addProperty("logo", image(s, m, "logo", "logo" + str(m, "merchantId")));
             d.addProperty("businessState", m.get("open").getAsBoolean() ? 1 : 0);
             d.addProperty("licenseUrl", "");
             d.add("businessTime", JsonParser.parseString("[{\"beginTime\":\"08:00\",\"endTime\":\"22:00\"}]"));
@@ -192,7 +193,7 @@ public class ShopApi {
             List<JsonObject> found = sorted(filter(s, req.get("keyword"), req.get("categoryId"), null, merchantId), req.get("sortType"));
             JsonArray rows = new JsonArray();
             for (JsonObject p : pageNum(found, req)) {
-                JsonObject o = storeRow(p);
+                JsonObject o = storeRow(s, p);
                 o.add("availablePrice", p.get("price"));
                 o.add("originalPrice", p.get("marketPrice"));
                 rows.add(o);
@@ -374,7 +375,7 @@ public class ShopApi {
             JsonObject pr = e.getAsJsonObject();
             if (has(pr.getAsJsonArray("mpIds"), str(p, "mpId"))) {
                 JsonObject icon = new JsonObject();
-                icon.addProperty("iconUrl", "");
+                icon.addProperty("iconUrl", image(s, pr, "iconUrl", "promotion" + str(pr, "promotionId")));
                 icon.add("iconText", pr.get("promIconText"));
                 icons.add(icon);
             }
@@ -384,16 +385,21 @@ public class ShopApi {
     }
 
     /** A product as the store and nearby lists give it. */
-    static JsonObject storeRow(JsonObject p) {
+    static JsonObject storeRow(ShopServer s, JsonObject p) {
         JsonObject o = new JsonObject();
         o.addProperty("mpId", Long.parseLong(str(p, "mpId")));
         o.addProperty("productId", Long.parseLong(str(p, "mpId")));
         o.add("mpName", p.get("name"));
         o.add("salePrice", p.get("price"));
         o.add("sourcePrice", p.get("marketPrice"));
-        o.add("srcImgUrl", p.get("picUrl"));
-        o.add("url60x60", p.get("picUrl"));
+        o.addProperty("srcImgUrl", image(s, p, "picUrl", str(p, "mpId")));
+        o.addProperty("url60x60", image(s, p, "picUrl", str(p, "mpId")));
         return o;
+    }
+
+    /** The picture the record names, else one under this server's address (the app's image loaders need a URL). */
+    static String image(ShopServer s, JsonObject o, String key, String name) {
+        return str(o, key).isEmpty() ? s.baseUrl() + "/images/" + name + ".png" : str(o, key);
     }
 
     static JsonObject homeRow(JsonObject p) {
