@@ -39,6 +39,8 @@ public class Constants {
     public static final String APP_HOME_RECEIVE_COUPON = "/api/promotion/coupon/receiveHomeCoupon";
     public static final String APP_UPGRADE = "/api/app/upgrade";
     public static final String MESSAGE_MSGSUMMARY = "/api/message/msgSummary";
+    public static final String MESSAGE_LIST = "/api/message/list";
+    public static final String MESSAGE_READ = "/api/message/read";
     public static final String CHAT_ID = "/api/customerService/config";
     public static final String TRACK_UPLOAD = "/api/track/upload";
 
@@ -73,14 +75,21 @@ public class Constants {
     public static final String EDIT_CART_NUM = "/api/cart/editNum";
     public static final String DELEDCT_PRODUCT = "/api/cart/remove";
     public static final String DELEDCT_CLEAR = "/api/cart/clear";
-
-    // 订单、配送、售后、评价
     public static final String CART_CHECK = "/api/cart/check";
     public static final String CART_UPDATE_GIFT = "/api/cart/updateGift";
+
+    // 订单、配送、售后、评价
     public static final String SHOW_ORDER = "/api/order/showOrder";
     public static final String CHANGE_DELIVERY = "/api/order/changeDelivery";
     public static final String SAVEDELIVERY = "/api/order/saveDelivery";
     public static final String SAVEDELIVERY_TIME = "/api/order/saveDeliveryTime";
+    public static final String INIT_ORDER = "/api/order/initOrder";
+    public static final String SAVE_RECEIVER = "/api/order/saveReceiver";
+    public static final String ORDER_COUPON_LIST = "/api/order/couponList";
+    public static final String SAVE_COUPON = "/api/order/saveCoupon";
+    public static final String SAVE_ORDER_INVOICE = "/api/order/saveInvoice";
+    public static final String SAVE_PAYMENT = "/api/order/savePayment";
+    public static final String SUBMIT_ORDER = "/api/order/submitOrder";
     public static final String OEDER_LIST = "/api/order/list";
     public static final String SEARCH_ORDER_LIST = "/api/order/search";
     public static final String ORDER_INFO = "/api/order/detail";
@@ -112,6 +121,7 @@ public class Constants {
     public static final String ADDRESS_LIST = "/api/address/list";
     public static final String ADDRESS_LIST_O2O = "/api/address/o2oList";
     public static final String EDIT_ADDRESS = "/api/address/edit";
+    public static final String SAVE_ADDRESS = "/api/address/save";
     public static final String DELETE_ADDRESS = "/api/address/delete";
 
     // 优惠券
@@ -119,6 +129,12 @@ public class Constants {
     public static final String BIND_COUPON = "/api/promotion/coupon/bind";
     public static final String API_DELETE_COUPON = "/api/promotion/coupon/delete";
     public static final String API_SHARE_COUPON = "/api/promotion/coupon/share";
+
+    // 礼品卡
+    public static final String GIFT_CARD_LIST = "/api/giftCard/list";
+    public static final String BIND_GIFT_CARD = "/api/giftCard/bind";
+    public static final String USE_GIFT_CARD = "/api/giftCard/use";
+    public static final String GIFT_CARD_CONSUME_LIST = "/api/giftCard/consumeList";
 
     // 支付、钱包
     public static final String GET_PAYTYPE = "/api/pay/payTypeList";
@@ -134,10 +150,10 @@ public class Constants {
     public static final String USER_GOODS = "/api/my/favorite/goods";
     public static final String USER_ARTICLELIST = "/api/my/favorite/articles";
     public static final String USER_CLEAR = "/api/my/favorite/clear";
-    public static final String HISTORY_LIST = "/api/my/footprint/list";
-    public static final String HISTORY_DELETE = "/api/my/footprint/delete";
     public static final String PRODUCT_COLLECT = "/api/my/favorite/collect";
     public static final String PRODUCT_IS_COLLECT = "/api/my/favorite/isCollect";
+    public static final String HISTORY_LIST = "/api/my/footprint/list";
+    public static final String HISTORY_DELETE = "/api/my/footprint/delete";
     public static final String HISTORY_SYN = "/api/my/footprint/sync";
     public static final String FEEDBACK_CREATE_COMPLAIN = "/api/feedback/create";
     public static final String FEEDBACK_COMPLAIN_LIST = "/api/feedback/list";
