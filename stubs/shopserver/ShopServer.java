@@ -99,6 +99,7 @@ public class ShopServer {
         AccountApi.register(this);
         StartApi.register(this);
         OrderApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** Reads every name.json of the folder into the state under "name" (a later folder's file replaces it). */

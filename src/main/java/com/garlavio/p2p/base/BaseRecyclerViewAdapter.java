@@ -98,6 +98,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         mOnItemClickListener = onItemClickListener;
     }
 
+    /** View types: ITEM2 is a plain row's (RecyclerView's default type 0). */
+    protected enum ITEM_TYPE {
+        ITEM2
+    }
+
     public interface OnItemClickListener<T> {
         void onItemClick(View v, int position, T data);
 

@@ -133,7 +133,7 @@ public class BuKaiBillActivity extends BaseActivity implements InvoiceView, View
         params.put("isNeedDetails","1");
         params.put("invoiceContentId","1");
         params.put("invoiceContent","食品");
-        params.put("invoiceMode ","1");
+        params.put("invoiceMode","1");
         rb_invoice_type1.setChecked(true);
         //使用发票开关
         cb_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -268,5 +268,6 @@ public class BuKaiBillActivity extends BaseActivity implements InvoiceView, View
 
     @Override
     public void destroy() {
+        EventBus.getDefault().unregister(this);
     }
 }

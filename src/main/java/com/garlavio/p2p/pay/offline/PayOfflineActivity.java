@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlavio.p2p.Constants;
+import com.garlavio.p2p.SelectUserAccountByMobileBean;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.okhttputils.OkHttpManager;

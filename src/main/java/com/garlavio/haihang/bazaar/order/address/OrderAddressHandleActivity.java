@@ -45,9 +45,8 @@ public class OrderAddressHandleActivity extends ReceiveAddressActivity {
         rv_receiver_address.setLayoutManager(layoutManager);
         mData = new ArrayList<AddressMode>();
         orderAdapter = new OrderAddressAdapter(this, mData, presenter, this);
-        // This sets the field adapter inherited from the parent class, not orderAdapter. The real
-        // adapter is attached in refreshAddresList once data arrives.
-        rv_receiver_address.setAdapter(adapter);
+        // A new adapter is attached in refreshAddresList once data arrives.
+        rv_receiver_address.setAdapter(orderAdapter);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.garlavio.p2p.eventbus.RecorderEventMessage;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.pay.R;
 import com.garlavio.p2p.pay.offline.PayOfflineBean;
-import com.garlavio.p2p.pay.offline.SelectUserAccountByMobileBean;
+import com.garlavio.p2p.SelectUserAccountByMobileBean;
 import com.garlavio.p2p.utils.DateTimeUtils;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.garlavio.p2p.utils.NumberParseUtil;
@@ -437,7 +437,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
         List<PayTypeListBean.PayType> list = new ArrayList<PayTypeListBean.PayType>();
         if (payGatewayList != null) {
             for (PayTypeListBean.PayType payType : payGatewayList) {
-                if (payType.paymentThirdparty != null && payType.paymentThirdparty.contains("京客隆钱包")) {
+                if (payType.paymentThirdparty != null && payType.paymentThirdparty.contains("星河钱包")) {
                     rl_jkl_qianbao.setVisibility(View.VISIBLE);
                     getUserBalance();
                 } else {
@@ -705,7 +705,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.failToast(getString(R.string.pay_fail) + "！");
             payResult(1);
         } else if (str.equalsIgnoreCase("cancel")) {
-            getString(R.string.user_cancel_pay);
+            ToastUtils.showToast(getString(R.string.user_cancel_pay));
             payResult(1);
         }
     }
