@@ -22,6 +22,7 @@ public class Constants {
     public static final String GET_USER_TOKEN = "/api/user/getUserToken";
     public static final String USER_INFO = "/api/user/info";
     public static final String USER_INFO_DETAIL = "/api/user/infoDetail";
+    public static final String ORDER_SUMMARY = "/api/my/orderSummary";
     public static final String BUNDLE_ALIAS = "/api/push/bindAlias";
     public static final String UNBUNDLE_ALIAS = "/api/push/unbindAlias";
     public static final String ISSUE_FIRSTLOGIN_COUPON = "/api/promotion/coupon/issueFirstLoginCoupon";

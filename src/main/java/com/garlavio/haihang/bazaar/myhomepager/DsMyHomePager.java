@@ -578,9 +578,6 @@ public class DsMyHomePager extends HomePageFragment {
         } else if (view.getId() == R.id.ll_giftcard) {
             //礼品卡
             JumpUtils.ToActivity("giftcard");
-        } else if (view.getId() == R.id.ll_giftcard) {
-            //设置
-            JumpUtils.ToActivity("setting");
         } else if (view.getId() == R.id.linear_share) {
             // Under the "saas" scheme a toast is shown instead of the share popup.
             if (OdyApplication.SCHEME.equals("saas")) {
