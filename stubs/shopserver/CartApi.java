@@ -21,13 +21,14 @@ public class CartApi {
         s.on("PRODUCT_DETAIL", req -> {
             JsonObject p = productOrFail(s, req.get("mpId"));
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"mpId", "name", "picUrl", "price", "marketPrice", "stockNum", "brandId", "brandName", "categoryId"}) {
+            for (String k : new String[]{"mpId", "name", "price", "marketPrice", "stockNum", "brandId", "brandName", "categoryId"}) {
                 d.add(k, p.get(k));
             }
+            d.addProperty("picUrl", picture(s, p));
             String merchantId = merchantOf(p, req.get("merchantId"));
             d.addProperty("merchantId", merchantId);
             d.addProperty("merchantName", merchantName(s, merchantId));
-            d.addProperty("brandImgUrl", "");
+            d.addProperty("brandImgUrl", s.baseUrl() + "/images/brand" + str(p, "brandId") + ".png");
             d.addProperty("brandPageUrl", "");
             d.addProperty("productType", 1);
             d.add("salesVolume", p.get("salesVolume"));
@@ -71,7 +72,7 @@ public class CartApi {
                         JsonObject o = new JsonObject();
                         o.add("promotionId", pr.get("promotionId"));
                         o.add("promotionType", pr.get("promotionType"));
-                        o.addProperty("iconUrl", "");
+                        o.addProperty("iconUrl", ShopApi.image(s, pr, "iconUrl", "promotion" + str(pr, "promotionId")));
                         o.add("description", pr.get("displayName"));
                         o.addProperty("canJump", true);
                         o.addProperty("contentType", 1);
@@ -102,14 +103,16 @@ public class CartApi {
             for (JsonObject c : page(picked, req)) {
                 JsonObject o = new JsonObject();
                 o.add("id", c.get("id"));
-                o.add("userImg", c.get("userImg"));
+                o.addProperty("userImg", ShopApi.image(s, c, "userImg", "user" + str(c, "userId")));
                 o.add("userUsername", c.get("userName"));
                 o.add("content", c.get("content"));
                 o.add("rate", c.get("rate"));
                 o.addProperty("createTime", str(c, "createTime"));
                 o.addProperty("orderCreateTime", str(c, "orderCreateTime"));
                 o.add("mpcAttrList", c.get("attrs"));
-                o.add("mpShinePicList", c.get("pics"));
+                JsonArray pics = new JsonArray();
+                c.getAsJsonArray("pics").forEach(u -> pics.add(url(s, str(u))));
+                o.add("mpShinePicList", pics);
                 list.add(o);
             }
             int good = 0, mid = 0, bad = 0, pics = 0;
@@ -143,7 +146,7 @@ public class CartApi {
             for (JsonObject c : comments(s, req.get("mpId"))) {
                 for (JsonElement u : c.getAsJsonArray("pics")) {
                     JsonObject o = new JsonObject();
-                    o.add("picurl", u);
+                    o.addProperty("picurl", url(s, str(u)));
                     pics.add(o);
                 }
             }
@@ -179,9 +182,10 @@ public class CartApi {
                 if (str(p, "brandId").equals(req.get("brandId")) && !str(p, "mpId").equals(req.get("mpId"))
                         && list.size() < req.getInt("pageSize", 12)) {
                     JsonObject o = new JsonObject();
-                    for (String k : new String[]{"mpId", "name", "picUrl", "price", "marketPrice", "stockNum"}) {
+                    for (String k : new String[]{"mpId", "name", "price", "marketPrice", "stockNum"}) {
                         o.add(k, p.get(k));
                     }
+                    o.addProperty("picUrl", picture(s, p));
                     o.add("mpSalesVolume", p.get("salesVolume"));
                     o.addProperty("merchantId", merchantOf(p, null));
                     list.add(o);
@@ -206,7 +210,7 @@ public class CartApi {
                 JsonObject o = new JsonObject();
                 o.add("mpId", p.get("mpId"));
                 o.add("mpName", p.get("name"));
-                o.add("srcImgUrl", p.get("picUrl"));
+                o.addProperty("srcImgUrl", picture(s, p));
                 o.addProperty("merchantId", merchantOf(p, null));
                 o.add("availablePrice", p.get("price"));
                 o.add("originalPrice", p.get("marketPrice"));
@@ -369,7 +373,7 @@ public class CartApi {
             row.addProperty("mpId", str(it, "mpId"));
             row.addProperty("merchantId", str(it, "merchantId"));
             row.add("name", p == null ? null : p.get("name"));
-            row.add("picUrl", p == null ? null : p.get("picUrl"));
+            row.addProperty("picUrl", p == null ? null : picture(s, p));
             row.add("price", p == null ? null : p.get("price"));
             row.addProperty("originalPrice", p == null ? "" : String.format("%.2f", p.get("marketPrice").getAsDouble()));
             row.add("num", it.get("num"));
@@ -407,7 +411,7 @@ public class CartApi {
                     for (String k : new String[]{"promotionId", "promotionType", "promIconText", "displayName"}) {
                         promotion.add(k, pr.get(k));
                     }
-                    promotion.addProperty("promIconUrl", "");
+                    promotion.addProperty("promIconUrl", ShopApi.image(s, pr, "iconUrl", "promotion" + str(pr, "promotionId")));
                     promotion.addProperty("isSuit", suit);
                     if (suit && pr.has("reduce")) {
                         discount += pr.get("reduce").getAsDouble();
@@ -449,7 +453,7 @@ public class CartApi {
             JsonObject g = new JsonObject();
             g.add("mpId", p.get("mpId"));
             g.add("name", p.get("name"));
-            g.add("picUrl", p.get("picUrl"));
+            g.addProperty("picUrl", picture(s, p));
             g.add("price", p.get("price"));
             g.addProperty("num", 1);
             g.addProperty("checked", str(id).equals(pick) ? 1 : 0);
@@ -569,6 +573,15 @@ public class CartApi {
 
     static List<String> ids(String csv) {
         return csv == null || csv.isEmpty() ? new ArrayList<>() : Arrays.asList(csv.split(","));
+    }
+
+    static String picture(ShopServer s, JsonObject p) {
+        return ShopApi.image(s, p, "picUrl", str(p, "mpId"));
+    }
+
+    /** A picture of the data: a URL as it is, a name as a picture under the server. */
+    static String url(ShopServer s, String v) {
+        return v.startsWith("http") ? v : s.baseUrl() + "/images/" + v + ".png";
     }
 
     static String str(JsonObject o, String k) {
