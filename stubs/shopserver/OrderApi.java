@@ -265,7 +265,7 @@ public class OrderApi {
                     JsonObject p = e.getAsJsonObject();
                     JsonObject c = comment(s, o, str(p, "mpId"));
                     boolean canAdd = c != null && str(c, "addContent").isEmpty();
-                    if (status == 0 ? c == null : status == 2 ? canAdd : c != null) {
+                    if (status == 0 ? !o.get("commented").getAsBoolean() : status == 2 ? canAdd : c != null) {
                         items.add(myComment(o, p, c));
                     }
                 }
@@ -524,10 +524,13 @@ public class OrderApi {
         d.addProperty("orderCreateTime", time(o.get("createTime").getAsLong()));
         d.addProperty("amount", money(o, "amount"));
         d.addProperty("paymentAmount", money(o, "paymentAmount"));
+        // seconds an unpaid order still waits for its payment (30 minutes from its creation): the cashier's countdown
+        d.addProperty("cancelTime", status(o) != UNPAID ? 0 : Math.max(0, (o.get("createTime").getAsLong() + 1800000 - System.currentTimeMillis()) / 1000));
         d.addProperty("productAmount", money(o, "productAmount"));
         d.addProperty("promotionAmount", money(o, "promotionAmount"));
         d.addProperty("orderDeliveryFeeAccounting", money(o, "deliveryFee"));
         d.addProperty("orderPaidByCoupon", money(o, "couponAmount"));
+        d.addProperty("giftCardAmount", money(o, "giftCardAmount"));
         d.add("payMethod", o.get("payMethod"));
         d.add("deliveryModeName", o.get("deliveryModeName"));
         d.add("orderCanceOperateTypeContext", o.get("cancelReason"));
