@@ -84,4 +84,19 @@ public class ProductDetailTest extends ShopTest {
         waitFor(() -> !collect.isSelected());
         assertEquals(0, favorites.size());
     }
+
+    @Test
+    public void allCommentsAreFilteredByRateAndPictures() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAllCommentActivity.class).putExtra("mpId", "30001");
+        final ShowAllCommentActivity page = Robolectric.buildActivity(ShowAllCommentActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.activity_dj_product_comment_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        page.findViewById(R.id.activity_dj_product_comment_a).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        page.findViewById(R.id.activity_dj_product_comment_have_picture).performClick();
+        waitFor(() -> list.getAdapter() instanceof DjProductCommentActivity.DjPhotoAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
