@@ -188,13 +188,13 @@ public class EditBankCardActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.lay_edit_bank_location://省市区选择
                 closeInput(lay_location);
-                popwnd.showAtLocation(findViewById(R.id.lay_edit_bank_root), Gravity.BOTTOM, 0, 0);
+                popwnd.showAtLocation((View) findViewById(R.id.lay_edit_bank_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.lay_edit_bank_select_bank:
                 //选择银行
                 if(banklist!=null){
                     mBankPopupWindow.setBankData(banklist);
-                    mBankPopupWindow.showAtLocation(findViewById(R.id.lay_edit_bank_root), Gravity.BOTTOM, 0, 0);
+                    mBankPopupWindow.showAtLocation((View) findViewById(R.id.lay_edit_bank_root), Gravity.BOTTOM, 0, 0);
                 }
 
                 break;

@@ -197,9 +197,8 @@ public class DsCollectionFragment extends BaseFragment implements DsCollectionVi
     @Override
     public void del(MyShouCangListBean.Data.ShouCangData data, int poss, String flag) {
         ToastUtils.sucessToast("操作成功");
-        // PageNo 0 is not 1, so the reloaded result is appended to the existing adapter instead of
-        // replacing it.
-        PageNo=0;
+        // Reloads from page 1, so the result replaces the list.
+        PageNo=1;
         if (type==0){
             mPressenter.selectlikeprodut(PageNo);
         }else{
