@@ -21,7 +21,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
         Map<String,String> map = new HashMap<>();
         map.put("ut", OdyApplication.getValueByKey("token",""));
         // Page numbering starts at 1 on the caller's side; the page size is fixed at 10.
-        map.put("PageNo",pageNo + "");
+        map.put("pageNo",pageNo + "");
         map.put("pageSize","10");
         OkHttpManager.postAsyn(DesConstants.BANKARCDLIST, new OkHttpManager.ResultCallback<BankCardListBean>() {
             @Override

@@ -135,13 +135,17 @@ public class DsHistoryFragment extends BaseFragment implements HistoryView {
     }
 
     public void addHistoryList(List<HistoryBean.History> list){
-        // Only groups whose name matches one already loaded are merged; new names on later pages
-        // are dropped. Duplicate names in loadHistory each receive the values.
-        for(int i = 0;i<loadHistory.size();i++){
-            for (int j = 0;j<list.size();j++){
+        // A group whose name is already loaded gets the values; a new name is added as a group.
+        for (int j = 0;j<list.size();j++){
+            boolean merged = false;
+            for(int i = 0;i<loadHistory.size();i++){
                 if (loadHistory.get(i).name .equals(list.get(j).name)){
                     loadHistory.get(i).values.addAll(list.get(j).values);
+                    merged = true;
                 }
+            }
+            if (!merged) {
+                loadHistory.add(list.get(j));
             }
         }
     }
@@ -155,19 +159,19 @@ public class DsHistoryFragment extends BaseFragment implements HistoryView {
     }
 
     /**
-     * Builds a comma-joined mpId list of chosen items, for example "a,b". It reads only the latest
-     * response, not earlier pages merged into loadHistory, and gives "" if nothing is chosen.
+     * Builds a comma-joined mpId list of chosen items of every loaded page, for example "a,b";
+     * "" if nothing is chosen.
      */
     public String getIds() {
         String ids="";
-        if (bean != null && bean.data != null && bean.data.data != null) {
-            for (int i = 0; i < bean.data.data.size(); i++) {
-                for (int j = 0; j < bean.data.data.get(i).values.size(); j++) {
-                    if (bean.data.data.get(i).values.get(j).choose) {
+        if (loadHistory != null) {
+            for (int i = 0; i < loadHistory.size(); i++) {
+                for (int j = 0; j < loadHistory.get(i).values.size(); j++) {
+                    if (loadHistory.get(i).values.get(j).choose) {
                         if (ids.length() > 0) {
-                            ids += "," + bean.data.data.get(i).values.get(j).mpId;
+                            ids += "," + loadHistory.get(i).values.get(j).mpId;
                         } else {
-                            ids = bean.data.data.get(i).values.get(j).mpId;
+                            ids = loadHistory.get(i).values.get(j).mpId;
                         }
                     }
                 }

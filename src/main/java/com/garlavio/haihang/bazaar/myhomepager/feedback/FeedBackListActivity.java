@@ -128,8 +128,8 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackListVi
 
     @Override
     public void resume() {
-        // Each resume fetches page PAGENO again. When PAGENO is above 1, the items of that page
-        // are appended a second time.
+        // Each resume reloads from the first page (a feedback just sent shows at the top).
+        PAGENO = 1;
         presenter.getList(PAGENO);
     }
 
@@ -146,11 +146,12 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackListVi
             if (PAGENO == 1) {
                 totalSize = bean.data.total;
                 adapter.clear();
+                ll_content.setVisibility(View.VISIBLE);
+                ll_empty.setVisibility(View.GONE);
             }
             adapter.addData(bean.data.listObj);
         } else {
-            // The empty view appears only when the first page is empty. Nothing here brings
-            // ll_content back if a later refresh returns data.
+            // The empty view appears only when the first page is empty.
             if (PAGENO == 1) {
                 ll_content.setVisibility(View.GONE);
                 ll_empty.setVisibility(View.VISIBLE);

@@ -85,12 +85,12 @@ SelectTimePopupWindow.SelectedTimeListener{
         recy_billlist = (RecyclerView) mRootView.findViewById(R.id.recy_billlist);
         ll_screen= (LinearLayout) mRootView.findViewById(R.id.ll_screen);
         edit_startdata = (EditText) mRootView.findViewById(R.id.edit_startdata);
-        edit_enddata  = (EditText)mRootView.findViewById(R.id.end_startdata);
+        edit_enddata  = (EditText)mRootView.findViewById(R.id.edit_enddata);
         // TYPE_NULL stops the soft keyboard, so dates can only be entered through the picker
         // popup.
         edit_startdata.setInputType(InputType.TYPE_NULL);
         edit_enddata.setInputType(InputType.TYPE_NULL);
-        begin_ssear = (Button)mRootView.findViewById(R.id.edit_enddata);
+        begin_ssear = (Button)mRootView.findViewById(R.id.end_startdata);
         initFailed();
     }
 
@@ -202,12 +202,12 @@ SelectTimePopupWindow.SelectedTimeListener{
             }
         }else if(v.equals(begin_ssear)){
             // Parses both fields and compares them. The second clause excludes equality, so this
-            // reduces to start > end, and a same-day range is accepted. The search sends the
-            // current pageNo, which is not reset here.
+            // reduces to start > end, and a same-day range is accepted. A search starts at page 1.
             if(DateUtils.parseDateToTimeMills(edit_startdata.getText().toString())>=DateUtils.parseDateToTimeMills(edit_enddata.getText().toString())&&
                     DateUtils.parseDateToTimeMills(edit_startdata.getText().toString())!=DateUtils.parseDateToTimeMills(edit_enddata.getText().toString())){
                 ToastUtils.showStr("结束时间不能再开始时间之前");
             }else{
+                pageNo = 1;
                 if(type==0){
                     mPressenter.getBillData(pageNo,""+edit_startdata.getText().toString(),""+edit_enddata.getText().toString());
                 }else{

@@ -275,10 +275,8 @@ public class NewArticleActivity extends BaseActivity implements NewArticleView, 
             }
             if (strs.length > j) {
                 for (int i = j; i < strs.length; i++) {
-                    // Pairs an image with the next part only while a next part exists. This checks
-                    // strs[0], not strs[i], so content that starts with an image always takes the
-                    // single-image branch.
-                    if (strs.length > i + 1 && !strs[0].contains("http")) {
+                    // Pairs an image with the next part while a next part exists and is text.
+                    if (strs.length > i + 1 && !strs[i + 1].contains("http")) {
                         List<String> imageUrlPath = getImgSrc(strs[i]);
                         if (imageUrlPath != null && imageUrlPath.size() > 0) {
                             dynamicView(imageUrlPath.get(0), strs[i + 1]);
@@ -305,7 +303,7 @@ public class NewArticleActivity extends BaseActivity implements NewArticleView, 
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_img_edit, null);
         // The row id comes from the current time; getChildIndex finds the insertion point by this
         // id.
-        view.setId((int) new Date().getTime() / 1000);
+        view.setId((int) (new Date().getTime() / 1000));
         ImageView img_image_pic = (ImageView) view.findViewById(R.id.img_image_pic);
         EditText edit_img = (EditText) view.findViewById(R.id.edit_img);
         RelativeLayout relative_essay_img = (RelativeLayout) view.findViewById(R.id.relative_essay_img);

@@ -209,7 +209,7 @@ public class DSGoodsManageActivity extends BaseActivity
         iv_all_goods.setBackgroundResource(R.drawable.select_goods_manage_gray);
         iv_sort.setBackgroundResource(R.drawable.select_goods_manage_gray);
         //左边列表刷新
-        swipe_refresh.setHeaderViewBackgroundColor(R.color.app_background);//定制下拉刷新头部背景色
+        swipe_refresh.setHeaderViewBackgroundColor(getResources().getColor(R.color.app_background));//定制下拉刷新头部背景色
         swipe_refresh.setTargetScrollWithLayout(true);//定义加载更多是否跟随一起滚动
         swipe_refresh.setOdyDefaultView(true);//设置默认刷新加载
 
@@ -263,7 +263,7 @@ public class DSGoodsManageActivity extends BaseActivity
             }
         });
         //右边列表刷新
-        swip_refreshright.setHeaderViewBackgroundColor(R.color.app_background);//定制下拉刷新头部背景色
+        swip_refreshright.setHeaderViewBackgroundColor(getResources().getColor(R.color.app_background));//定制下拉刷新头部背景色
         swip_refreshright.setTargetScrollWithLayout(true);//定义加载更多是否跟随一起滚动
         swip_refreshright.setOdyDefaultView(true);//设置默认刷新加载
 
@@ -344,7 +344,7 @@ public class DSGoodsManageActivity extends BaseActivity
 
         rv_goods_remmendmanage_list.setVisibility(View.GONE);
         rv_goods_manage_list.setVisibility(View.VISIBLE);
-        goodsManagePresenter.getGoodsData(key, sortType, ToAllDataPageNo, pageSize, shoppingGuideJson, shoppingGuideJson, navCategoryIds, brandIds);
+        goodsManagePresenter.getGoodsData(key, sortType, ToAllDataPageNo, pageSize, price, shoppingGuideJson, navCategoryIds, brandIds);
         showTop(rv_goods_manage_list);
         ll_notdataH5.setOnClickListener(this);
     }

@@ -97,7 +97,7 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter implements GoodsManage
                 product.setIsRecommend(0);
                 itemHolder.iv_recommend_icon.setVisibility(View.VISIBLE);
                 itemHolder.tv_recommend.setText(mContext.getResources().getString(R.string.recommend));
-            } else if (product.isRecommend == 1 || (product.equals(produtId) && statu)) {
+            } else if (product.isRecommend == 1 || (product.mpId.equals(produtId) && statu)) {
                 product.setIsRecommend(1);
                 itemHolder.iv_recommend_icon.setVisibility(View.GONE);
                 itemHolder.tv_recommend.setText(mContext.getResources().getString(R.string.cancel_recommend));
