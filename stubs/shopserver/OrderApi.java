@@ -45,7 +45,15 @@ public class OrderApi {
             String user = userId(s, req);
             return page(s, req, "pageNo", o -> str(o, "userId").equals(user) && matches(o, req.get("keyword", "")));
         });
-        s.on("ORDER_INFO", req -> detail(s, ownOrder(s, req)));
+        s.on("ORDER_INFO", req -> {
+            JsonObject d = detail(s, ownOrder(s, req));
+            if ("2.0".equals(req.get("v"))) {
+                // the cashier's version: the creation time in ms, its text beside
+                d.add("orderCreateTimeStr", d.get("orderCreateTime"));
+                d.add("orderCreateTime", ownOrder(s, req).get("createTime"));
+            }
+            return d;
+        });
         s.on("ORDER_LOGISTICS", req -> logistics(s, ownOrder(s, req), req.get("packageCode", "")));
         s.on("CANCEL_ORDER", req -> {
             JsonObject o = ownOrder(s, req);

@@ -93,7 +93,7 @@ public class OrderClassOneAdapter extends BaseAdapter {
             tv_merchant_name = (TextView) view.findViewById(R.id.tv_merchant_name);
             tv_num = (TextView) view.findViewById(R.id.tv_num);
             tvItemTotal = (TextView) view.findViewById(R.id.tv_item_total);
-            tv_delivery_fee = (TextView) view.findViewById(R.id.tv_delivery_fee);
+            tv_delivery_fee = (TextView) view.findViewById(R.id.tv_merchant_delivery_fee);
             lv_products = (MyListView) view.findViewById(R.id.lv_products);
         }
     }
