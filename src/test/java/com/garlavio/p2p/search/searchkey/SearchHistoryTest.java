@@ -36,6 +36,8 @@ public class SearchHistoryTest {
     @Test
     public void keywordsAndPlacesAreStoredNewestFirstAndCleared() {
         DatabaseHelper helper = DatabaseHelper.getHelper(RuntimeEnvironment.getApplication());
+        helper.getWritableDatabase().delete("tb_door_shop", null, null); // the helper outlives a test's application
+        helper.getWritableDatabase().delete("tb_global", null, null);
         List<HhShopHistoryBean> keywords = Arrays.asList(new HhShopHistoryBean("苹果"), new HhShopHistoryBean("大米"));
         for (HhShopHistoryBean k : keywords) {
             helper.getDoorShopDao().create(k);
