@@ -100,6 +100,7 @@ public class ShopServer {
         StartApi.register(this);
         OrderApi.register(this);
         CheckoutApi.register(this);
+        MyApi.register(this);
     }
 
     /** Reads every name.json of the folder into the state under "name" (a later folder's file replaces it). */
