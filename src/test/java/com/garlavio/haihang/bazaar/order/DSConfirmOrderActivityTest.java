@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.garlavio.p2p.base.BaseRecyclerViewHolder;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.order.delivery.DeliveryActivity;
+import com.garlavio.haihang.bazaar.order.invoice.SelectInvoiceListActivity;
 import com.garlavio.haihang.bazaar.pay.JKLCashierStandActivity;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.bill.BillActivity;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.myorder.OrderClassOneAdapter;
 import com.google.gson.JsonArray;
@@ -34,6 +39,10 @@ public class DSConfirmOrderActivityTest extends ShopTest {
         cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
             m.put(OdyApplication.getRouterUrl("usecoupon"), DSUseCouponActivity.class); //DEV
             m.put(OdyApplication.getRouterUrl("cashier"), JKLCashierStandActivity.class); //DEV
+            m.put(OdyApplication.getRouterUrl("activity_delivery"), DeliveryActivity.class); //DEV
+            m.put(OdyApplication.getRouterUrl("invoice"), BillActivity.class); //DEV
+            m.put(OdyApplication.getRouterUrl("selelct_invoice"), SelectInvoiceListActivity.class); //DEV
+            m.put(OdyApplication.getRouterUrl("orderConfirm"), DSConfirmOrderActivity.class); //DEV
         }); //DEV
     } //DEV
 
@@ -99,5 +108,57 @@ public class DSConfirmOrderActivityTest extends ShopTest {
         assertEquals(JKLCashierStandActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(order.get("orderCode").getAsString(), cashier.getStringExtra("order_id"));
         assertEquals("31.10", cashier.getStringExtra("order_money"));
+    }
+
+    private static ActivityController<DSConfirmOrderActivity> buyNow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DSConfirmOrderActivity.class)
+                .putExtra("oldFlag", 1).putExtra("mpId", "30001").putExtra("num", 1).putExtra("merchantId", "1001");
+        ActivityController<DSConfirmOrderActivity> controller = Robolectric.buildActivity(DSConfirmOrderActivity.class, intent).setup();
+        waitFor(() -> !text(controller.get(), R.id.tv_total_amount).isEmpty());
+        return controller;
+    }
+
+    @Test
+    public void buyingNowAndPickingUpAtTheStoreCostsNoDelivery() {
+        ActivityController<DSConfirmOrderActivity> controller = buyNow();
+        DSConfirmOrderActivity page = controller.get();
+        assertEquals("¥17.80", text(page, R.id.tv_total_amount));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_order_delivery).getVisibility());
+
+        page.findViewById(R.id.ll_dozen).performClick();
+        DeliveryActivity delivery = next(DeliveryActivity.class);
+        ListView ways = (ListView) delivery.findViewById(R.id.lv_delivery_way);
+        waitFor(() -> ways.getAdapter().getCount() == 2);
+        ways.getAdapter().getView(1, null, ways).findViewById(R.id.ll_item).performClick();
+        JsonObject checkout = server.obj("checkouts").getAsJsonObject("5001");
+        waitFor(() -> checkout.get("deliveryCode").getAsString().equals("50"));
+        delivery.finish();
+        controller.pause().resume();
+        waitFor(() -> text(page, R.id.tv_total_amount).equals("¥12.80"));
+        assertEquals("+¥0.00", text(page, R.id.tv_delivery_fee));
+    }
+
+    @Test
+    public void theOrderTakesTheInvoiceTitlePicked() {
+        ActivityController<DSConfirmOrderActivity> controller = buyNow();
+        DSConfirmOrderActivity page = controller.get();
+        assertEquals("不开发票", text(page, R.id.tv_invoice));
+        page.findViewById(R.id.rl_invoice).performClick();
+        BillActivity bill = next(BillActivity.class);
+        bill.findViewById(R.id.cb_switch).performClick();
+        bill.findViewById(R.id.rb_company).performClick();
+        bill.findViewById(R.id.ll_taitou).performClick();
+        SelectInvoiceListActivity titles = next(SelectInvoiceListActivity.class);
+        waitFor(() -> titles.adapter.getItemCount() == 1);
+        BaseRecyclerViewHolder row = titles.adapter.createViewHolder(titles.rv_receiver_address, 0);
+        titles.adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.image_select).performClick();
+        assertEquals("示例科技有限公司", ((TextView) bill.findViewById(R.id.et_company_name)).getText().toString());
+
+        bill.findViewById(R.id.btn_yes).performClick();
+        waitFor(bill::isFinishing);
+        assertEquals("示例科技有限公司", server.obj("checkouts").getAsJsonObject("5001").getAsJsonObject("invoice").get("invoiceTitleContent").getAsString());
+        controller.pause().resume();
+        waitFor(() -> text(page, R.id.tv_invoice).equals("示例科技有限公司"));
     }
 }
