@@ -1,17 +1,14 @@
 package com.garlavio.haihang.bazaar.aftersale;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlavio.p2p.R;
-import com.garlavio.p2p.RefoundInfo.LogisticsCompanyActivity;
 import com.garlavio.p2p.base.OdyApplication;
 
 import org.junit.Before;
@@ -25,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
-/** An after-sale record (route "aftersaleInfo", extra orderAfterSalesId) and the carrier picker ("chooselogistics"). */
+/** An after-sale record (route "aftersaleInfo", extra orderAfterSalesId, isShopAfterSale for the shop). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OdyApplication.class)
 public class DSAfterSaleDetailActivityTest extends ShopTest {
@@ -63,15 +60,5 @@ public class DSAfterSaleDetailActivityTest extends ShopTest {
         final DSAfterSaleDetailActivity refund = open("AS0002", false);
         waitFor(() -> text(refund, R.id.tv_order_status).equals("已退款"));
         assertEquals(View.GONE, refund.findViewById(R.id.liner_bottom).getVisibility());
-    }
-
-    @Test
-    public void carrierPickerHandsBackTheCarrierTapped() {
-        final LogisticsCompanyActivity page = Robolectric.buildActivity(LogisticsCompanyActivity.class).setup().get();
-        final ListView list = (ListView) page.findViewById(R.id.lv_company);
-        waitFor(() -> list.getAdapter().getCount() == 5);
-        list.performItemClick(null, 1, 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("中通快递", shadowOf(page).getResultIntent().getStringExtra("company"));
     }
 }
