@@ -1,0 +1,41 @@
+package com.garlavio.haihang.bazaar.myhomepager.collect;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.base.User;
+import com.garlavio.p2p.utils.JumpUtils;
+import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+
+/** Removing a favourite product on the favourites screen (long press, confirm). */
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteTest extends ShopTest {
+
+    @Test
+    public void longPressedFavouriteIsRemovedAfterConfirming() {
+        OdyApplication.login(new User().setUt(server.newSession("5001")).setTelephone("13800000000"));
+        server.obj("favorites").add("5001", JsonParser.parseString("[\"30001\",\"30002\"]"));
+        JumpUtils.ToActivity("descollect");
+        DsCollectionActivity page = next(DsCollectionActivity.class);
+        DsCollectionFragment goods = (DsCollectionFragment) page.mListFragment.get(0);
+        RecyclerView rows = (RecyclerView) goods.getView().findViewById(R.id.rv_like_content);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        rows.getChildAt(0).performLongClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
+        waitFor(() -> server.obj("favorites").getAsJsonArray("5001").size() == 1 && goods.adapter.getItemCount() == 1);
+        assertEquals("30002", server.obj("favorites").getAsJsonArray("5001").get(0).getAsString());
+        assertEquals("30002", goods.adapter.getDatas().get(0).mpId);
+    }
+}
