@@ -1,17 +1,20 @@
 package com.garlavio.haihang.bazaar.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import com.garlavio.p2p.base.BaseRecyclerViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.order.address.OrderAddressHandleActivity;
 import com.garlavio.haihang.bazaar.order.delivery.DeliveryActivity;
 import com.garlavio.haihang.bazaar.order.invoice.SelectInvoiceListActivity;
 import com.garlavio.haihang.bazaar.pay.JKLCashierStandActivity;
+import com.garlavio.p2p.base.BaseRecyclerViewHolder;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.bill.BillActivity;
 import com.garlavio.p2p.check.R;
@@ -43,6 +46,7 @@ public class DSConfirmOrderActivityTest extends ShopTest {
             m.put(OdyApplication.getRouterUrl("invoice"), BillActivity.class); //DEV
             m.put(OdyApplication.getRouterUrl("selelct_invoice"), SelectInvoiceListActivity.class); //DEV
             m.put(OdyApplication.getRouterUrl("orderConfirm"), DSConfirmOrderActivity.class); //DEV
+            m.put(OdyApplication.getRouterUrl("selectAddress"), OrderAddressHandleActivity.class); //DEV
         }); //DEV
     } //DEV
 
@@ -160,5 +164,32 @@ public class DSConfirmOrderActivityTest extends ShopTest {
         assertEquals("示例科技有限公司", server.obj("checkouts").getAsJsonObject("5001").getAsJsonObject("invoice").get("invoiceTitleContent").getAsString());
         controller.pause().resume();
         waitFor(() -> text(page, R.id.tv_invoice).equals("示例科技有限公司"));
+    }
+
+    @Test
+    public void anotherAddressInTheStoresRangeBecomesTheReceiver() {
+        JsonObject near = server.list("addresses").get(0).getAsJsonObject().deepCopy();
+        near.addProperty("id", "7003");
+        near.addProperty("userName", "同事");
+        near.addProperty("defaultIs", 0);
+        server.list("addresses").add(near);
+        ActivityController<DSConfirmOrderActivity> controller = buyNow();
+        DSConfirmOrderActivity page = controller.get();
+        page.findViewById(R.id.rl_address).performClick();
+        OrderAddressHandleActivity picker = next(OrderAddressHandleActivity.class);
+        waitFor(() -> picker.rv_receiver_address.getAdapter().getItemCount() == 4);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<BaseRecyclerViewHolder> rows = (RecyclerView.Adapter<BaseRecyclerViewHolder>) picker.rv_receiver_address.getAdapter();
+        // in range first (the order's address first), then the divider, then the far one
+        BaseRecyclerViewHolder far = rows.createViewHolder(picker.rv_receiver_address, rows.getItemViewType(3));
+        rows.bindViewHolder(far, 3);
+        assertEquals(false, far.itemView.isClickable());
+        BaseRecyclerViewHolder colleague = rows.createViewHolder(picker.rv_receiver_address, rows.getItemViewType(1));
+        rows.bindViewHolder(colleague, 1);
+        colleague.itemView.performClick();
+        assertTrue(picker.isFinishing());
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> text(page, R.id.tv_receiver_name).equals("同事"));
+        assertEquals("7003", server.obj("checkouts").getAsJsonObject("5001").get("addressId").getAsString());
     }
 }
