@@ -12,12 +12,10 @@ public class AfterSaleDetailBean extends BaseRequestBean {
     public Data data;
 
     public static class Data {
-        public String id;
         public String orderCode;
         /** 1 refund of a cancelled order, 2 return, 4 exchange. */
         public int type;
         public int returnStatus;
-        public int cancelStatus;
         public String statusDescribe;
         public String applyTime;
         public String causeValue;

@@ -6,12 +6,7 @@ import java.util.List;
  * An order's products to evaluate, as the server lists them and as the screen sends them back.
  */
 public class CommitEvaluateData {
-    private String orderCode;
     private List<EvaluateData> userMPCommentVOList;
-
-    public String getOrderCode() {
-        return orderCode;
-    }
 
     public List<EvaluateData> getUserMPCommentVOList() {
         return userMPCommentVOList;

@@ -41,7 +41,6 @@ public class OrderListBean extends BaseRequestBean {
         }
 
         public static class ProductListBean {
-            public String mpId;
             public String name;
             public String picUrl;
             public List<PropertyTag> propertyTags;

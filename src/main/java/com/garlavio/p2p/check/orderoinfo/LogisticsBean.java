@@ -12,8 +12,6 @@ public class LogisticsBean extends BaseRequestBean {
     public Data data;
 
     public static class Data {
-        public String orderCode;
-        public String packageCode;
         public String statusName;
         public String deliveryCompanyName;
         public String deliveryExpressNbr;

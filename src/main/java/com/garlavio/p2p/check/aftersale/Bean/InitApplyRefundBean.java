@@ -12,7 +12,6 @@ public class InitApplyRefundBean extends BaseRequestBean {
     public Data data;
 
     public static class Data {
-        public String orderCode;
         public List<AfterSalesProductVOs> afterSalesProductVOs;
         public List<ApplyAfterSaleCauseListBean.OrderAfterSalesCauseVOs> orderAfterSalesCauseVOs;
     }
