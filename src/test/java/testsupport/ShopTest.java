@@ -14,6 +14,7 @@ import com.garlavio.p2p.debug.Environment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,8 +38,13 @@ public abstract class ShopTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Screens a test leaves open stay subscribed to the process-wide EventBus; a fresh bus keeps
+        // them from receiving the next test's events (MainActivity ends the process on one of them).
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */
