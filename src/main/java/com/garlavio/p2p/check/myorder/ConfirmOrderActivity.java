@@ -44,6 +44,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private ListView lv_order;
     private EditText et_remark;
     private String businessType;
+    private boolean requesting;
 
     @Override
     public int bindLayout() {
@@ -121,8 +122,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void resume() {
-        // back from a screen that changed the order (the first showing is doBusiness's)
-        if (mCurrentOrder != null) {
+        // back from a screen that changed the order (not while doBusiness's or onNewIntent's answer is awaited)
+        if (mCurrentOrder != null && !requesting) {
             request(Constants.SHOW_ORDER, params());
         }
     }
@@ -134,6 +135,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void request(String url, Map<String, String> params) {
+        requesting = true;
         showLoading();
         OkHttpManager.postAsyn(url, getNetTAG(), new OkHttpManager.ResultCallback<ConfirmOrderBean>() {
             @Override
@@ -155,6 +157,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
+                requesting = false;
                 hideLoading();
             }
         }, params);

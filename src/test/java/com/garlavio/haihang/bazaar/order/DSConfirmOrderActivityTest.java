@@ -98,7 +98,8 @@ public class DSConfirmOrderActivityTest extends ShopTest {
 
         int before = server.list("orders").size();
         page.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> server.list("orders").size() == before + 1);
+        waitFor(page::isFinishing);
+        assertEquals(before + 1, server.list("orders").size());
         JsonObject order = server.list("orders").get(before).getAsJsonObject();
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals(31.1, order.get("amount").getAsDouble(), 0.001);
