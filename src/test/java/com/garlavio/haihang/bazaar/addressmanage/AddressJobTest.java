@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,15 +29,7 @@ import testsupport.ShopTest;
 
 /** The receiving addresses (route "addressManager"): adding one picked on the map, editing, deleting. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class AddressJobTest extends ShopTest {
-    @org.junit.Before //DEV
-    public void routesDev() { //DEV
-        cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
-            m.put(OdyApplication.getRouterUrl("editaddress"), DjEditAddressActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("addressglobal"), AddressGlobalActivity.class); //DEV
-        }); //DEV
-    } //DEV
 
     @Before
     public void login() {

@@ -18,7 +18,6 @@ import testsupport.ShopTest;
 
 /** My coupons (route "coupon_my"): the usable ones, and behind "past" the expired ones before the used ones. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class MyCouponActivityTest extends ShopTest {
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,14 +21,7 @@ import testsupport.ShopTest;
 
 /** My coupons (route "coupon"): binding one by its code; an unknown code is refused. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class CouponJobTest extends ShopTest {
-    @org.junit.Before //DEV
-    public void routesDev() { //DEV
-        cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
-            m.put(OdyApplication.getRouterUrl("addCoupon"), DSAddCouponActivity.class); //DEV
-        }); //DEV
-    } //DEV
 
     @Before
     public void login() {

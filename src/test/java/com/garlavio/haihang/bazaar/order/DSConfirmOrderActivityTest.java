@@ -35,20 +35,7 @@ import testsupport.ShopTest;
 
 /** Confirming an order (route "orderConfirm") from the cart's checked goods of a store, with a coupon, and submitting it. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class DSConfirmOrderActivityTest extends ShopTest {
-    @org.junit.Before //DEV
-    public void routesDev() { //DEV
-        cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
-            m.put(OdyApplication.getRouterUrl("usecoupon"), DSUseCouponActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("cashier"), JKLCashierStandActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("activity_delivery"), DeliveryActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("invoice"), BillActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("selelct_invoice"), SelectInvoiceListActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("orderConfirm"), DSConfirmOrderActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("selectAddress"), OrderAddressHandleActivity.class); //DEV
-        }); //DEV
-    } //DEV
 
     @Before
     public void loginWithCartAndCoupon() {

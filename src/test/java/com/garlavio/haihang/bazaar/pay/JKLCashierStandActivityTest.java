@@ -30,15 +30,7 @@ import testsupport.ShopTest;
 
 /** The cashier (route "cashier", extras order_id and order_money as the order confirmation gives them). */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class JKLCashierStandActivityTest extends ShopTest {
-    @org.junit.Before //DEV
-    public void routesDev() { //DEV
-        cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
-            m.put(OdyApplication.getRouterUrl("paySuccess"), DSPaySucessActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("orderdetail"), DSOrderDetailActivity.class); //DEV
-        }); //DEV
-    } //DEV
 
     private JsonObject order;
 

@@ -19,7 +19,6 @@ import testsupport.ShopTest;
 
 /** The offline pay code (route "pay_offline"): shown once the pay password is right. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class PayOfflineActivityTest extends ShopTest {
 
     @Test

@@ -13,22 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
 /** The invoice titles (route "selelct_invoice"): adding one; a title without a company name is refused. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = OdyApplication.class) //DEV
 public class InvoiceTitleJobTest extends ShopTest {
-    @org.junit.Before //DEV
-    public void routesDev() { //DEV
-        cn.campusapp.router.Router.initActivityRouter(RuntimeEnvironment.getApplication(), "jkl", m -> { //DEV
-            m.put(OdyApplication.getRouterUrl("add_invoice_activity"), AddInvoiceActivity.class); //DEV
-            m.put(OdyApplication.getRouterUrl("selelct_invoice"), SelectInvoiceListActivity.class); //DEV
-        }); //DEV
-    } //DEV
 
     @Before
     public void login() {
