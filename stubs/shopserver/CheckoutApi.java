@@ -247,6 +247,17 @@ public class CheckoutApi {
         });
 
         // ---- addresses ----
+        s.on("AREA_LIST", req -> {
+            String parent = req.get("parentCode", "");
+            JsonArray out = new JsonArray();
+            for (JsonElement a : parent.isEmpty() ? s.list("areas") : childrenOf(s.list("areas"), parent)) {
+                JsonObject o = new JsonObject();
+                o.add("name", a.getAsJsonObject().get("name"));
+                o.add("code", a.getAsJsonObject().get("code"));
+                out.add(o);
+            }
+            return out;
+        });
         s.on("ADDRESS_LIST", req -> {
             JsonArray list = new JsonArray();
             for (JsonObject a : addresses(s, s.requireUser(req))) {
@@ -1011,5 +1022,21 @@ public class CheckoutApi {
         JsonObject d = new JsonObject();
         d.add("paymentMessage", m);
         return d;
+    }
+
+    /** The children of the area with that code, anywhere in the tree. */
+    static JsonArray childrenOf(JsonArray areas, String code) {
+        for (JsonElement e : areas) {
+            JsonObject a = e.getAsJsonObject();
+            JsonArray children = a.has("children") ? a.getAsJsonArray("children") : new JsonArray();
+            if (a.get("code").getAsString().equals(code)) {
+                return children;
+            }
+            JsonArray found = childrenOf(children, code);
+            if (found.size() > 0) {
+                return found;
+            }
+        }
+        return new JsonArray();
     }
 }

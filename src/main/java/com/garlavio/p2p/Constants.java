@@ -124,6 +124,8 @@ public class Constants {
     public static final String EDIT_ADDRESS = "/api/address/edit";
     public static final String SAVE_ADDRESS = "/api/address/save";
     public static final String DELETE_ADDRESS = "/api/address/delete";
+    /** Areas under parentCode; without parentCode, the provinces. */
+    public static final String AREA_LIST = "/api/location/list";
 
     // 优惠券
     public static final String COUPON_LIST = "/api/promotion/coupon/list";

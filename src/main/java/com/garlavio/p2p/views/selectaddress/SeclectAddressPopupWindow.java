@@ -1,5 +1,6 @@
 package com.garlavio.p2p.views.selectaddress;
 
+import com.garlavio.p2p.Constants;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -25,8 +26,6 @@ import java.util.Map;
  * region reports all three and closes the picker.
  */
 public class SeclectAddressPopupWindow extends PopupWindow {
-    /** Areas under parentCode; without parentCode, the provinces. */
-    private static final String AREA_LIST = "/api/location/list";
 
     private final Context mContext;
     private final TextView[] tabs = new TextView[3];
@@ -100,7 +99,7 @@ public class SeclectAddressPopupWindow extends PopupWindow {
     private void load(final int areaLevel, String parentCode) {
         Map<String, String> params = new HashMap<>();
         if (parentCode != null) params.put("parentCode", parentCode);
-        OkHttpManager.getAsyn(AREA_LIST, params, new OkHttpManager.ResultCallback<RequestAddressBean>() {
+        OkHttpManager.getAsyn(Constants.AREA_LIST, params, new OkHttpManager.ResultCallback<RequestAddressBean>() {
             @Override
             public void onError(Request request, Exception e) {
             }
