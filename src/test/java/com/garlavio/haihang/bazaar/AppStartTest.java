@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import testsupport.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends ShopTest {
     private final List<String> printed = new ArrayList<>();
+
+    @After
+    public void closeDialogs() {
+        Screens.closeDialogs();
+    }
 
     private void print(String screen, Object shows) {
         String line = screen + ": " + shows;

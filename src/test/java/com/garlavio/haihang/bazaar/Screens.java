@@ -76,6 +76,15 @@ public final class Screens {
         return null;
     }
 
+    /** Closes the dialogs still showing (a static holder such as MerchantHelper's would outlive the test's looper). */
+    public static void closeDialogs() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
     public static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }

@@ -43,9 +43,12 @@ public class TabChooser extends LinearLayout {
         mListener = listener;
     }
 
-    /** Rebuilds the tabs from the list; the selection stays on the same position where it still exists. */
+    /** Rebuilds the tabs from the list (none before setTabList); the selection stays on the same position where it still exists. */
     public void notifyDataSetChanged() {
         removeAllViews();
+        if (mTabList == null) {
+            return;
+        }
         for (int i = 0; i < mTabList.size(); i++) {
             TabChooserBean bean = mTabList.get(i);
             TabLayout tab = new TabLayout(getContext());
