@@ -450,7 +450,7 @@ public class OdyApplication extends Application {
      * 判断登录身份是否为扫描购员工
      */
     public static boolean getisScango() {
-        return getValueByKey("isScango_smg", false);
+        return getValueByKey("isScango_smg", true);
     }
 
     /**

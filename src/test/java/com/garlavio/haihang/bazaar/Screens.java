@@ -17,7 +17,9 @@ import com.garlavio.p2p.utils.JumpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.ShopTest;
@@ -139,11 +141,15 @@ public final class Screens {
     }
 
     /** Opens the route "main" as the splash screen does, and waits until the home page of the saved store is built. */
-    public static MainActivity openMain() {
+    public static ActivityController<MainActivity> mainScreen() {
         JumpUtils.ToActivity("main");
-        MainActivity main = ShopTest.next(MainActivity.class);
-        ShopTest.waitFor(() -> home(main).isAddFooter());
-        return main;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        ShopTest.waitFor(() -> home(screen.get()).isAddFooter());
+        return screen;
+    }
+
+    public static MainActivity openMain() {
+        return mainScreen().get();
     }
 
     /** The next activity the app asked to start, without starting it; null when none. */
