@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garlavio.cmshome.HomeAdapter;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.base.User;
 import com.garlavio.p2p.utils.JumpUtils;
 
 import java.util.ArrayList;
@@ -135,9 +136,24 @@ public final class Screens {
 
     /** The sample user (13800000000) logged in with a session of the server. */
     public static void loggedIn(String token) {
-        OdyApplication.putValueByKey("token", token);
-        OdyApplication.putValueByKey("loginState", true);
-        OdyApplication.putValueByKey("loginPhone", "13800000000");
+        OdyApplication.login(new User().setUt(token).setTelephone("13800000000"));
+    }
+
+    /** The texts of the visible views under root, every list under it laid out in full. */
+    public static List<String> screenTexts(View root) {
+        layOutLists(root);
+        return texts(root);
+    }
+
+    private static void layOutLists(View v) {
+        if (v instanceof RecyclerView) {
+            layOut((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                layOutLists(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Opens the route "main" as the splash screen does, and waits until the home page of the saved store is built. */
