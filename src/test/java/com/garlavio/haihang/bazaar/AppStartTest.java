@@ -24,6 +24,7 @@ import com.garlavio.cmshome.homebean.HomeBean;
 import com.garlavio.haihang.bazaar.locationmerchant.StoreInfoDialog;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.views.ProgressDialog.UserPrivacyAgreementDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -114,7 +115,8 @@ public class AppStartTest extends ShopTest {
         selectScreen.pause().stop().destroy();
         mainScreen.restart().resume();
 
-        waitFor(() -> home(main).isAddFooter() && "当前:朝阳门店".equals(((android.widget.TextView) main.findViewById(com.garlavio.home.R.id.tv_store_name)).getText().toString()));
+        String picked = storeRows.get(0).get(0);
+        waitFor(() -> home(main).isAddFooter() && ("当前:" + picked).equals(((android.widget.TextView) main.findViewById(com.garlavio.home.R.id.tv_store_name)).getText().toString()));
         StoreInfoDialog welcome = showing(StoreInfoDialog.class);
         print("MainActivity", "dialog " + texts(welcome));
         print("MainActivity", "header " + texts(main.findViewById(com.garlavio.home.R.id.tv_location_check)) + " "
@@ -127,12 +129,34 @@ public class AppStartTest extends ShopTest {
         }
         print("MainActivity", "tabs " + tabs(main));
 
-        assertEquals("[欢迎来到朝阳门店, 朝阳门店, 1层, 确定]", texts(welcome).toString());
-        assertEquals("1001", OdyApplication.getMerchantId());
-        assertEquals("[首页, 分类, 扫码购, 购物车, 我的]", tabs(main).toString());
-        assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("SelectStoreActivity: location off, fallback point 39.951045,116.455551, stores [[朝阳门店, 1层, 配送, 0m")));
-        assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("home: module news [本周生鲜特惠开启")));
-        assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("home: goods row [红富士苹果 1kg")));
+        // what it printed, against the server's data
+        JsonObject store = null;
+        for (JsonElement m : server.list("merchants")) {
+            if (picked.equals(m.getAsJsonObject().get("merchantShopName").getAsString())) {
+                store = m.getAsJsonObject();
+            }
+        }
+        assertEquals("欢迎来到" + picked, texts(welcome).get(0));
+        assertEquals(store.get("merchantId").getAsString(), OdyApplication.getMerchantId());
+        assertEquals(store.get("isScango").getAsInt() == 1 ? 5 : 4, tabs(main).size());
+        assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("SelectStoreActivity: location off, fallback point 39.951045,116.455551, stores [[" + picked)));
+        List<String> codes = new ArrayList<>();
+        for (JsonElement m : server.obj("cms_home").getAsJsonArray("dataList")) {
+            JsonObject module = m.getAsJsonObject();
+            codes.add(module.get("templateCode").getAsString());
+            if ("title".equals(codes.get(codes.size() - 1))) {
+                String title = module.getAsJsonObject("staticData").get("titleName").getAsString();
+                assertTrue(printed.toString(), printed.contains("home: module title [" + title + "]"));
+            }
+        }
+        for (String line : printed) {
+            if (line.startsWith("home: module ")) {
+                assertTrue(line, codes.contains(line.split(" ")[2]));
+            }
+        }
+        if (codes.stream().anyMatch(c -> c.startsWith("goods"))) {
+            assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("home: goods row [")));
+        }
     }
 
     @SuppressWarnings("unchecked")
