@@ -125,7 +125,8 @@ public class AppStartTest extends ShopTest {
         List<List<String>> homeRows = rows(homeList(main));
         for (int i = 0; i < modules.size(); i++) {
             HomeBean.AppHomePageBean.HomeData m = modules.get(i);
-            print("home", (m.getProduct() != null ? "goods row" : m.templateCode == null ? "footer" : "module " + m.templateCode) + " " + homeRows.get(i));
+            String shows = homeRows.get(i).isEmpty() ? pictures(m) + " pictures" : homeRows.get(i).toString();
+            print("home", (m.getProduct() != null ? "goods row" : m.templateCode == null ? "footer" : "module " + m.templateCode) + " " + shows);
         }
         print("MainActivity", "tabs " + tabs(main));
 
@@ -157,6 +158,12 @@ public class AppStartTest extends ShopTest {
         if (codes.stream().anyMatch(c -> c.startsWith("goods"))) {
             assertTrue(printed.toString(), printed.stream().anyMatch(l -> l.startsWith("home: goods row [")));
         }
+    }
+
+    /** The pictures of a module without texts (slider images or ad slots). */
+    private static int pictures(HomeBean.AppHomePageBean.HomeData m) {
+        return m.staticData == null ? 0 : m.staticData.images != null ? m.staticData.images.size()
+                : m.staticData.adList != null ? m.staticData.adList.size() : 0;
     }
 
     @SuppressWarnings("unchecked")
