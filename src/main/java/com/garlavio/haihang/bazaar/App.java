@@ -525,6 +525,14 @@ public class App extends OdyApplication {
         // a missing key instead of failing.
         stringHashMap = new HashMap<>();
       }
+      // These four page fields are always overwritten with empty strings, including any values the
+      // caller put in the extras. As a result, every RecordHelper call below receives "" for
+      // prePage, curPage, targetPage and pageName. The extras map from the message is modified in
+      // place.
+      stringHashMap.put("prePage","");
+      stringHashMap.put("curPage", "");
+      stringHashMap.put("targetPage", "");
+      stringHashMap.put("pageName", "");
     }
     
     if (stringHashMap == null){
@@ -959,7 +967,8 @@ public class App extends OdyApplication {
           paramMaps);        
         
         break;
-      // The app close and sleep events pass only the four page fields.
+      // The app close and sleep events pass only the four page fields, which are always empty at
+      // this point.
       case "appClose":
         
         RecordHelper.getInstance().appClose(stringHashMap.get("prePage"),
