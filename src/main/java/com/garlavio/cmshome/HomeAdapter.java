@@ -43,9 +43,12 @@ import com.garlavio.p2p.views.slidepager.CanRefreshCallback;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,10 +67,13 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
     private OnScrollProductListLoadMoreListener loadMoreListener;
     private CategoryDataCallBack categoryDataCallBack;
     private RecyclerView floatCategoryRecycler;
+    /** The modules of the page shown (as setDatas got them): a goods module stays one when its own row is removed. */
+    private final Set<HomeData> page = Collections.newSetFromMap(new IdentityHashMap<HomeData, Boolean>());
 
     public HomeAdapter(Context context, List<HomeData> datas) {
         super(datas);
         this.context = context;
+        page.addAll(mData);
         for (int type : new int[]{TYPE_HEAD, TYPE_CHANNEL, TYPE_ENTRANCE, TYPE_NEWS, TYPE_SECKILL, TYPE_H5, TYPE_RANK,
                 TYPE_CATEGORY, TYPE_COUPON, TYPE_TITLE, TYPE_SPACE, TYPE_MF, TYPE_CHANNELS, TYPE_BULLETIN,
                 TYPE_PRODUCT_R1C3, TYPE_IMG_MAP}) {
@@ -519,6 +525,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
 
     public void setDatas(List<HomeData> datas) {
         mData = datas == null ? new ArrayList<HomeData>() : datas;
+        page.clear();
+        page.addAll(mData);
         notifyDataSetChanged();
     }
 
@@ -526,7 +534,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
         return mData;
     }
 
+    /** Inserts the rows at position; a negative one (after a replaced module's last row, -2) adds nothing. */
     public void addDatas(int position, List<HomeData> datas) {
+        if (position < 0) {
+            return;
+        }
         mData.addAll(position, datas);
         notifyDataSetChanged();
     }
@@ -555,8 +567,14 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
         return -1;
     }
 
-    /** The last row of the goods module (its own row or one of its products), or -1. */
+    /**
+     * The last row of the goods module (its own row or one of its products), or -1; -2 when the module is not of the
+     * page shown (a reload replaced it), so that a late answer for it adds no rows.
+     */
     public int queryLastProductPosition(HomeData goodsData) {
+        if (!page.contains(goodsData)) {
+            return -2;
+        }
         for (int i = mData.size() - 1; i >= 0; i--) {
             if (mData.get(i) != footer && goodsData.getModuleId() != null && goodsData.getModuleId().equals(mData.get(i).getModuleId())) {
                 return i;
@@ -573,8 +591,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeData, BaseViewHol
         }
     }
 
-    /** Drops the loaded product rows of the goods module, keeping the module's own row. */
+    /** Drops the loaded product rows of the goods module, keeping the module's own row; none of a replaced module. */
     public void cleanProduct(HomeData goodsData) {
+        if (!page.contains(goodsData)) {
+            return;
+        }
         for (int i = mData.size() - 1; i >= 0; i--) {
             HomeData data = mData.get(i);
             if (data != goodsData && data != footer && goodsData.getModuleId() != null && goodsData.getModuleId().equals(data.getModuleId())) {

@@ -168,7 +168,7 @@ public class StoreChoiceTest extends ShopTest {
     }
 
     @Test
-    public void theStoreNameOpensTheNearbyStoresAndThePickedOneReloadsTheHomePage() {
+    public void theStoreNameOpensTheNearbyStoresAndThePickedOneReloadsTheHomePage() throws Exception {
         Screens.chosenStore("1001", "朝阳门店", "1000", 1);
         MainActivity main = Screens.openMain();
         assertEquals("当前:朝阳门店", header(main, com.garlavio.home.R.id.tv_store_name));
@@ -185,6 +185,18 @@ public class StoreChoiceTest extends ShopTest {
         assertEquals("1002", OdyApplication.getMerchantId());
         assertEquals("[首页, 分类, 购物车, 我的]", tabs(main).toString());
         assertEquals("[欢迎来到海淀门店, 海淀门店, B1层, 确定]", texts(showing(StoreInfoDialog.class)).toString());
+        // picking a store reloads the page twice (store saved, then store changed): the goods still show once each
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idleFor(10);
+        }
+        List<String> goods = new ArrayList<>();
+        for (com.garlavio.cmshome.homebean.HomeBean.AppHomePageBean.HomeData row : Screens.home(main).getDatas()) {
+            if (row.getProduct() != null) {
+                goods.add(row.getProduct().mpName);
+            }
+        }
+        assertEquals("[红富士苹果 1kg, 进口香蕉 500g, 东北大米 5kg, 压榨花生油 5L]", goods.toString());
         assertTrue(rows(Screens.homeList(main)).toString().contains("进口香蕉 500g"));
     }
 
