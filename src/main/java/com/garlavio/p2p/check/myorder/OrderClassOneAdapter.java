@@ -1,10 +1,7 @@
 package com.garlavio.p2p.check.myorder;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garlavio.p2p.check.R;
@@ -12,62 +9,29 @@ import com.garlavio.p2p.check.myorder.ConfirmOrderBean.DataEntity.MerchantListEn
 import com.garlavio.p2p.utils.UiUtils;
 import com.garlavio.p2p.views.MyListView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The stores of the order being confirmed, each with its goods (the second-level list), their number,
  * amount and delivery fee (which waits for an address while there is none).
  */
-public class OrderClassOneAdapter extends BaseAdapter {
-    protected Context context;
+public class OrderClassOneAdapter extends HolderAdapter<MerchantListEntity, OrderClassOneAdapter.ViewHolder> {
     protected OrderClassTwoAdapter adapter;
     private final boolean addressIsEmpty;
-    private List<MerchantListEntity> mData = new ArrayList<>();
 
     public OrderClassOneAdapter(Context context) {
         this(context, false);
     }
 
     public OrderClassOneAdapter(Context context, boolean addressIsEmpty) {
-        this.context = context;
+        super(context, R.layout.item_order_class_one);
         this.addressIsEmpty = addressIsEmpty;
     }
 
-    public void setData(List<MerchantListEntity> data) {
-        mData = data != null ? data : new ArrayList<MerchantListEntity>();
-        notifyDataSetChanged();
+    @Override
+    protected ViewHolder newHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public MerchantListEntity getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_class_one, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        showItem(holder, position);
-        return convertView;
-    }
-
     public void showItem(ViewHolder holder, int position) {
         MerchantListEntity merchant = mData.get(position);
         holder.tv_merchant_name.setText(merchant.merchantName);

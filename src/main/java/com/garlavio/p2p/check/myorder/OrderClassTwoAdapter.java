@@ -1,10 +1,7 @@
 package com.garlavio.p2p.check.myorder;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,54 +10,21 @@ import com.garlavio.p2p.check.myorder.ConfirmOrderBean.DataEntity.MerchantListEn
 import com.garlavio.p2p.utils.GlideUtil;
 import com.garlavio.p2p.utils.UiUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The goods of one store of the order being confirmed: picture, name, price, number; gifts marked.
  */
-public class OrderClassTwoAdapter extends BaseAdapter {
-    protected Context context;
-    protected List<ProductListEntity> mData = new ArrayList<>();
+public class OrderClassTwoAdapter extends HolderAdapter<ProductListEntity, OrderClassTwoAdapter.ViewHolder> {
 
     public OrderClassTwoAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<ProductListEntity> data) {
-        mData = data != null ? data : new ArrayList<ProductListEntity>();
-        notifyDataSetChanged();
+        super(context, R.layout.item_order_class_two);
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
+    protected ViewHolder newHolder(View view) {
+        return new ViewHolder(view);
     }
 
     @Override
-    public ProductListEntity getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_class_two, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        showItem(holder, position);
-        return convertView;
-    }
-
     protected void showItem(ViewHolder holder, int position) {
         ProductListEntity product = mData.get(position);
         GlideUtil.display(context, holder.iv_product, product.picUrl);
