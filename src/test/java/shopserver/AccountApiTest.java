@@ -1,51 +1,29 @@
 package shopserver;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Base64;
-import java.util.Scanner;
+
+import testsupport.ApiTest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The account rules of the stand-in server: codes, logins, registration, passwords, phone binding, sessions. */
-public class AccountApiTest {
+public class AccountApiTest extends ApiTest {
     private static final String NEW = "13900001111";
-    private ShopServer server;
 
-    @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+    /** The endpoint (path or constant) asked with these keys and values. */
     private JsonObject call(String constant, String... kv) throws Exception {
         StringBuilder q = new StringBuilder("sessionId=S1");
         for (int i = 0; i < kv.length; i += 2) {
             q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path(constant) + "?" + q).openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
-    private static String path(String constant) {
-        return constant.startsWith("/") ? constant : ShopServer.pathOf(constant);
+        return call(constant, q.toString());
     }
 
     private static String code(JsonObject r) {

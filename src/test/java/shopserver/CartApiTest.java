@@ -2,45 +2,19 @@ package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import testsupport.ApiTest;
 
 import static org.junit.Assert.assertEquals;
 
 /** The cart rules of the stand-in server: totals over the checked products, stock bounds, gifts, whose cart. */
-public class CartApiTest {
-    private ShopServer server;
+public class CartApiTest extends ApiTest {
 
-    @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?sessionId=S1&" + query).openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
-    private JsonObject ok(String path, String query) throws Exception {
-        JsonObject r = call(path, query);
-        assertEquals(r.toString(), "0", r.get("code").getAsString());
-        return r;
+    @Override
+    protected JsonObject call(String path, String query) throws Exception {
+        return super.call(path, "sessionId=S1&" + query);
     }
 
     private JsonObject summary() throws Exception {

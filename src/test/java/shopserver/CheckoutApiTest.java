@@ -3,44 +3,24 @@ package shopserver;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
+import testsupport.ApiTest;
 
 /** Checkout rules of the stand-in server: gift cards pay at most what is due; the wallet pays only after the pay password; delivery range. */
-public class CheckoutApiTest {
-    private ShopServer server;
+public class CheckoutApiTest extends ApiTest {
     private String ut;
 
     @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
+    public void login() {
         ut = server.newSession("5001");
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?ut=" + ut + "&" + query).openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
-    private JsonObject ok(String path, String query) throws Exception {
-        JsonObject r = call(path, query);
-        assertEquals(r.toString(), "0", r.get("code").getAsString());
-        return r;
+    @Override
+    protected JsonObject call(String path, String query) throws Exception {
+        return super.call(path, "ut=" + ut + "&" + query);
     }
 
     private static String amount(JsonObject r, String key) {

@@ -2,46 +2,30 @@ package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
+import testsupport.ApiTest;
 
 import static org.junit.Assert.assertEquals;
 
 /** The my tab's server rules: withdrawals, bank card changes, whose articles a list shows, messages, history. */
-public class MyApiTest {
-    private ShopServer server;
+public class MyApiTest extends ApiTest {
     private String ut;
 
     @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
+    public void login() {
         ut = server.newSession("5001");
     }
 
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String constant, String query) throws Exception {
-        URL url = new URL(server.baseUrl() + ShopServer.pathOf(constant) + "?ut=" + ut + "&" + query);
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
+    @Override
+    protected JsonObject call(String constant, String query) throws Exception {
+        return super.call(constant, "ut=" + ut + "&" + query);
     }
 
     private JsonObject data(String constant, String query) throws Exception {
-        JsonObject r = call(constant, query);
-        assertEquals(r.toString(), "0", r.get("code").getAsString());
+        JsonObject r = ok(constant, query);
         return r.has("data") && r.get("data").isJsonObject() ? r.getAsJsonObject("data") : null;
     }
 

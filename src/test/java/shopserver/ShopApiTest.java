@@ -5,38 +5,20 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
+import testsupport.ApiTest;
+
 /** The store rules of the stand-in server: a store shows only its own categories and products, nearby means the nearest open store, a promotion's total follows the cart. */
-public class ShopApiTest {
-    private ShopServer server;
+public class ShopApiTest extends ApiTest {
 
-    @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?sessionId=S1&" + query).openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
+    @Override
+    protected JsonObject call(String path, String query) throws Exception {
+        return super.call(path, "sessionId=S1&" + query);
     }
 
     private static List<String> values(JsonArray rows, String key) {

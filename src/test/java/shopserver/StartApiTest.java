@@ -3,46 +3,20 @@ package shopserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
+import testsupport.ApiTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The start/home rules of the stand-in server: stores by distance, home coupons, ad slots, the upgrade check, goods modules. */
-public class StartApiTest {
-    private ShopServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new ShopServer(null).start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private JsonObject call(String path, String query) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + query).openConnection();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
+public class StartApiTest extends ApiTest {
 
     private JsonObject data(String path, String query) throws Exception {
-        JsonObject r = call(path, query);
-        assertEquals(r.toString(), "0", r.get("code").getAsString());
-        return r.getAsJsonObject("data");
+        return ok(path, query).getAsJsonObject("data");
     }
 
     @Test
