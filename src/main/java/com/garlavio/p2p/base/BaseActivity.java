@@ -2,7 +2,6 @@ package com.garlavio.p2p.base;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -58,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     protected View ll_notdataH5;
     protected TextView tv_faild;
 
-    private ProgressDialog mLoading;
+    private final Loading mLoading = new Loading();
     private ImageView mChatButton;
     private WeakReference<Activity> mTask;
 
@@ -101,9 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     protected void onDestroy() {
         destroy();
         OkHttpManager.cancelRequest(getNetTAG());
-        if (mLoading != null && mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mLoading.hide();
         if (mApplication != null) {
             mApplication.removeTask(mTask);
         }
@@ -121,24 +118,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     @Override
     public void showLoading() {
-        if (isFinishing()) {
-            return;
-        }
-        if (mLoading == null) {
-            mLoading = new ProgressDialog(this);
-            mLoading.setMessage("加载中...");
-            mLoading.setCanceledOnTouchOutside(false);
-        }
-        if (!mLoading.isShowing()) {
-            mLoading.show();
-        }
+        mLoading.show(this);
     }
 
     @Override
     public void hideLoading() {
-        if (mLoading != null && mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mLoading.hide();
     }
 
     @Override
@@ -245,14 +230,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     /** Shows or hides the load-failed view; what 0: loading failed, 1: no network. */
     protected void showFailed(boolean show, int what) {
-        if (ll_notdataH5 == null) {
+        showFailed(ll_notdataH5, tv_faild, show, what);
+    }
+
+    static void showFailed(View failed, TextView text, boolean show, int what) {
+        if (failed == null) {
             return;
         }
-        ll_notdataH5.setVisibility(show ? View.VISIBLE : View.GONE);
+        failed.setVisibility(show ? View.VISIBLE : View.GONE);
         if (what == 0) {
-            tv_faild.setText("啊哦~加载失败!");
+            text.setText("啊哦~加载失败!");
         } else if (what == 1) {
-            tv_faild.setText("网络抽风了，请检查后重试~");
+            text.setText("网络抽风了，请检查后重试~");
         }
     }
 

@@ -1,7 +1,6 @@
 package com.garlavio.p2p.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected TextView tv_faild;
 
     private FrameLayout mFrame;
-    private ProgressDialog mLoading;
+    private final Loading mLoading = new Loading();
 
     public abstract int bindLayout();
 
@@ -83,24 +82,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showLoading() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (mLoading == null) {
-            mLoading = new ProgressDialog(getActivity());
-            mLoading.setMessage("加载中...");
-            mLoading.setCanceledOnTouchOutside(false);
-        }
-        if (!mLoading.isShowing()) {
-            mLoading.show();
-        }
+        mLoading.show(getActivity());
     }
 
     @Override
     public void hideLoading() {
-        if (mLoading != null && mLoading.isShowing()) {
-            mLoading.dismiss();
-        }
+        mLoading.hide();
     }
 
     /** A button over the fragment that scrolls the list back to the top once it has left it. */
@@ -121,14 +108,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     /** Shows or hides the load-failed view; what 0: loading failed, 1: no network. */
     protected void showFaileds(boolean show, int what) {
-        if (viewFailed == null) {
-            return;
-        }
-        viewFailed.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (what == 0) {
-            tv_faild.setText("啊哦~加载失败!");
-        } else if (what == 1) {
-            tv_faild.setText("网络抽风了，请检查后重试~");
-        }
+        BaseActivity.showFailed(viewFailed, tv_faild, show, what);
     }
 }
