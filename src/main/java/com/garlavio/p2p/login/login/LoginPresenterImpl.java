@@ -37,21 +37,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         map.put("username", phone);
         map.put("password", psd);
         loginView.showLoading();
-        OkHttpManager.postAsyn(Constants.LOGIN, new OkHttpManager.ResultCallback<LoginBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onFailed(String code, String message) {
-                loginView.showToast(message);
-            }
-
-            @Override
-            public void onFinish() {
-                loginView.hideLoading();
-            }
-
+        OkHttpManager.postAsyn(Constants.LOGIN, new LoginCallback<LoginBean>() {
             @Override
             public void onResponse(LoginBean response) {
                 OdyApplication.login(new User().setLoginMethod(User.LOGIN_IN_BY_PASSWORD).setUt(response.ut).setTelephone(phone));
@@ -68,21 +54,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         map.put("openId", openId);
         map.put("accessToken", accessToken);
         map.put("type", String.valueOf(type));
-        OkHttpManager.postAsyn(UNION_LOGIN, new OkHttpManager.ResultCallback<DSUnionLoginBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onFailed(String code, String message) {
-                loginView.showToast(message);
-            }
-
-            @Override
-            public void onFinish() {
-                loginView.hideLoading();
-            }
-
+        OkHttpManager.postAsyn(UNION_LOGIN, new LoginCallback<DSUnionLoginBean>() {
             @Override
             public void onResponse(DSUnionLoginBean response) {
                 // No phone bound yet: the account gets one first, with the token the union login gave.
@@ -97,6 +69,23 @@ public class LoginPresenterImpl implements LoginPresenter {
                 bindGuid();
             }
         }, map);
+    }
+
+    /** A login's answer: a refusal is shown, the loading dialog (the screen shows it first) ends with the answer. */
+    private abstract class LoginCallback<T> extends OkHttpManager.ResultCallback<T> {
+        @Override
+        public void onError(Request request, Exception e) {
+        }
+
+        @Override
+        public void onFailed(String code, String message) {
+            loginView.showToast(message);
+        }
+
+        @Override
+        public void onFinish() {
+            loginView.hideLoading();
+        }
     }
 
     private void bindGuid() {
