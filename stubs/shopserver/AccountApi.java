@@ -21,6 +21,9 @@ import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import static shopserver.CartApi.find;
+import static shopserver.CartApi.str;
+
 public class AccountApi {
     private static final Random RANDOM = new SecureRandom();
 
@@ -264,12 +267,7 @@ public class AccountApi {
     }
 
     private static JsonObject user(ShopServer s, String mobile) {
-        for (JsonElement e : s.list("users")) {
-            if (str(e.getAsJsonObject(), "mobile").equals(mobile)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(s.list("users"), "mobile", mobile);
     }
 
     private static JsonObject newUser(ShopServer s, String mobile, String password) {
@@ -299,11 +297,6 @@ public class AccountApi {
             d.addProperty(kv[0], str(u, kv[kv.length - 1]));
         }
         return d;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String digits(int n) {

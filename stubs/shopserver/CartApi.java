@@ -479,12 +479,7 @@ public class CartApi {
     }
 
     static JsonObject promotion(ShopServer s, String promotionId) {
-        for (JsonElement e : s.list("cart_promotions")) {
-            if (str(e.getAsJsonObject(), "promotionId").equals(promotionId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(s.list("cart_promotions"), "promotionId", promotionId);
     }
 
     static JsonArray favorites(ShopServer s, ShopServer.Req req) {
@@ -508,18 +503,18 @@ public class CartApi {
     }
 
     static <T> List<T> page(List<T> all, ShopServer.Req req) {
+        return page(all, req, "pageNo");
+    }
+
+    /** The page that pageKey (pageNo, or pageNum in the store lists) and pageSize (10 a page) ask for. */
+    static <T> List<T> page(List<T> all, ShopServer.Req req, String pageKey) {
         int size = req.getInt("pageSize", 10);
-        int from = Math.max(0, (req.getInt("pageNo", 1) - 1) * size);
+        int from = Math.max(0, (req.getInt(pageKey, 1) - 1) * size);
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     static JsonObject product(ShopServer s, String mpId) {
-        for (JsonElement e : s.list("products")) {
-            if (str(e.getAsJsonObject(), "mpId").equals(mpId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(s.list("products"), "mpId", mpId);
     }
 
     static JsonObject productOrFail(ShopServer s, String mpId) {
@@ -537,17 +532,18 @@ public class CartApi {
     }
 
     static String merchantName(ShopServer s, String merchantId) {
-        for (JsonElement e : s.list("merchants")) {
-            if (str(e.getAsJsonObject(), "merchantId").equals(merchantId)) {
-                return str(e.getAsJsonObject(), "merchantShopName");
-            }
-        }
-        return "";
+        JsonObject m = find(s.list("merchants"), "merchantId", merchantId);
+        return m == null ? "" : str(m, "merchantShopName");
     }
 
     static JsonObject item(JsonArray items, String mpId) {
-        for (JsonElement e : items) {
-            if (str(e.getAsJsonObject(), "mpId").equals(mpId)) {
+        return find(items, "mpId", mpId);
+    }
+
+    /** The first row whose key has this value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
         }

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Predicate;
 
+import static shopserver.CartApi.find;
 import static shopserver.CartApi.has;
 import static shopserver.CartApi.ids;
 import static shopserver.CartApi.page;
@@ -475,17 +476,23 @@ public class MyApi {
         // ---- goods management ----
         s.on("MANAGE_PRODULISTTINFO", req -> {
             JsonArray mine = recommended(my, uid(s, req));
-            List<JsonObject> products = ShopApi.filter(s, req.get("keyword"), req.get("navCategoryIds"), req.get("brandIds"), null);
+            String keyword = "all".equals(req.get("keyword")) ? null : req.get("keyword"); // the screen's "all goods"
+            List<JsonObject> products = ShopApi.filter(s, keyword, req.get("navCategoryIds"), req.get("brandIds"), null);
             String range = req.get("priceRange", "");
             if (range.contains("-")) {
                 String[] r = range.split("-", -1);
                 double lo = r[0].isEmpty() ? 0 : Double.parseDouble(r[0]), hi = r[1].isEmpty() ? Double.MAX_VALUE : Double.parseDouble(r[1]);
                 products.removeIf(p -> p.get("price").getAsDouble() < lo || p.get("price").getAsDouble() > hi);
             }
-            if (req.get("sortTypes", "").contains("price")) {
-                products.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
-            }
-            return goodsPage(s, products, mine, req);
+            JsonArray attributes = ShopApi.attributesOf(s, products);
+            products.removeIf(p -> !ShopApi.hasAttributes(s, p, req.get("guideJson")));
+            JsonObject d = goodsPage(s, ShopApi.sorted(products, req.get("sortTypes")), mine, req);
+            d.add("attributeResult", attributes);
+            d.addProperty("sortBy", 10);
+            d.add("sortByList", JsonParser.parseString("[{\"sortTypeCode\":\"10\",\"sortTypeDesc\":\"综合\"},"
+                    + "{\"sortTypeCode\":\"15\",\"sortTypeDesc\":\"销量从高到低\"},"
+                    + "{\"sortTypeCode\":\"14\",\"sortTypeDesc\":\"价格从低到高\"},{\"sortTypeCode\":\"13\",\"sortTypeDesc\":\"价格从高到低\"}]"));
+            return d;
         });
         s.on("MANAGE_PRODULISTTINFOTORECO", req -> {
             JsonArray mine = recommended(my, uid(s, req));
@@ -494,7 +501,9 @@ public class MyApi {
                 JsonObject p = CartApi.product(s, str(e));
                 if (p != null) products.add(p);
             }
-            return goodsPage(s, products, mine, req);
+            JsonObject d = goodsPage(s, products, mine, req);
+            d.add("data", d.remove("productList")); // the recommended tab reads its rows from "data"
+            return d;
         });
         s.on("MANAGE_PRODUCARECOMMEND", req -> {
             JsonArray mine = recommended(my, uid(s, req));
@@ -718,15 +727,6 @@ public class MyApi {
             o.add(k, new JsonArray());
         }
         return o.getAsJsonArray(k);
-    }
-
-    static JsonObject find(JsonArray a, String key, String value) {
-        for (JsonElement e : a) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     static String time(long ms) {

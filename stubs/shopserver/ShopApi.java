@@ -105,7 +105,7 @@ public class ShopApi {
             }
             JsonObject d = new JsonObject();
             d.addProperty("totalNum", String.valueOf(rows.size()));
-            d.add("dataList", ShopServer.GSON.toJsonTree(pageNum(rows, req)));
+            d.add("dataList", ShopServer.GSON.toJsonTree(page(rows, req, "pageNum")));
             return d;
         });
         s.on("HOT_LIST", req -> {
@@ -192,7 +192,7 @@ public class ShopApi {
             String merchantId = str(merchant(s, req.get("merchantId")), "merchantId");
             List<JsonObject> found = sorted(filter(s, req.get("keyword"), req.get("categoryId"), null, merchantId), req.get("sortType"));
             JsonArray rows = new JsonArray();
-            for (JsonObject p : pageNum(found, req)) {
+            for (JsonObject p : page(found, req, "pageNum")) {
                 JsonObject o = storeRow(s, p);
                 o.add("availablePrice", p.get("price"));
                 o.add("originalPrice", p.get("marketPrice"));
@@ -412,20 +412,12 @@ public class ShopApi {
         return o;
     }
 
-    /** Paging by pageNum (the store lists) instead of pageNo. */
-    static <T> List<T> pageNum(List<T> all, ShopServer.Req req) {
-        int size = req.getInt("pageSize", 10);
-        int from = Math.max(0, (req.getInt("pageNum", 1) - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
-    }
-
     static JsonObject merchant(ShopServer s, String merchantId) {
-        for (JsonElement e : s.list("merchants")) {
-            if (str(e.getAsJsonObject(), "merchantId").equals(merchantId)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject m = CartApi.find(s.list("merchants"), "merchantId", merchantId);
+        if (m == null) {
+            throw new ShopServer.ApiError("-1", "门店不存在");
         }
-        throw new ShopServer.ApiError("-1", "门店不存在");
+        return m;
     }
 
     /** The node of this id in the tree, or null. */

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static shopserver.CartApi.find;
 import static shopserver.CartApi.has;
 import static shopserver.CartApi.ids;
 import static shopserver.CartApi.page;
@@ -67,7 +68,7 @@ public class StartApi {
             JsonObject d = new JsonObject();
             d.addProperty("totalNum", near.size());
             d.addProperty("isHaveNext", req.getInt("pageNum", 1) * req.getInt("pageSize", 10) < near.size() ? 1 : 0);
-            d.add("dataList", ShopServer.GSON.toJsonTree(ShopApi.pageNum(near, req)));
+            d.add("dataList", ShopServer.GSON.toJsonTree(page(near, req, "pageNum")));
             d.add("zeroRecommendList", ShopServer.GSON.toJsonTree(near.isEmpty() ? all.subList(0, Math.min(3, all.size())) : new ArrayList<>()));
             return d;
         });
@@ -277,12 +278,11 @@ public class StartApi {
     }
 
     static JsonObject module(ShopServer s, String moduleId) {
-        for (JsonElement e : s.obj("cms_home").getAsJsonArray("dataList")) {
-            if (str(e.getAsJsonObject(), "moduleId").equals(moduleId)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject m = find(s.obj("cms_home").getAsJsonArray("dataList"), "moduleId", moduleId);
+        if (m == null) {
+            throw new ShopServer.ApiError("-1", "模块不存在");
         }
-        throw new ShopServer.ApiError("-1", "模块不存在");
+        return m;
     }
 
     static JsonArray navCategories(ShopServer s, JsonObject module) {
@@ -314,11 +314,6 @@ public class StartApi {
     }
 
     static JsonObject userCoupon(ShopServer s, JsonObject user, String couponThemeId) {
-        for (JsonElement e : userCoupons(s, user)) {
-            if (str(e.getAsJsonObject(), "couponThemeId").equals(couponThemeId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(userCoupons(s, user), "couponThemeId", couponThemeId);
     }
 }
