@@ -9,6 +9,9 @@ public interface OrderListPresenter {
 
     void setOrderListUrl(String url);
 
+    /** One page of the orders found by order code or product name, from the order list url. */
+    void searchOrder(String keyword, int pageNo);
+
     /** Without a reason key the reasons are fetched and handed to the view with the other values. */
     void cancelOrder(String orderCode, String first, String second, String reasonKey, String reasonValue);
 

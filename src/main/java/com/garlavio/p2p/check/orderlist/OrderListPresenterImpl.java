@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class OrderListPresenterImpl implements OrderListPresenter {
-    public static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 10;
 
     private final OrderListView mView;
     private String mOrderListUrl = Constants.OEDER_LIST;
@@ -32,6 +32,17 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     public void orderlist(int pageNo, int status) {
         Map<String, String> params = params(null);
         params.put("orderStatus", String.valueOf(status));
+        page(params, pageNo);
+    }
+
+    @Override
+    public void searchOrder(String keyword, int pageNo) {
+        Map<String, String> params = params(null);
+        params.put("keyword", keyword);
+        page(params, pageNo);
+    }
+
+    private void page(Map<String, String> params, int pageNo) {
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         mView.showLoading();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseActivity;
-import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
 import com.garlavio.p2p.check.aftersale.ChooseRefoundWindow;
@@ -21,17 +20,13 @@ import com.garlavio.p2p.check.orderlist.OrderListPresenterImpl;
 import com.garlavio.p2p.check.orderlist.OrderListView;
 import com.garlavio.p2p.check.orderlist.OrderRecycleViewNewAdapter;
 import com.garlavio.p2p.check.orderoinfo.OrderInfoBean;
-import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
 import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Finds orders by order code or product name (getSearchurl), paged; the rows act as in the lists.
@@ -113,6 +108,7 @@ public class OrdersearchActivity extends BaseActivity implements OrderListView, 
     @Override
     public void initPresenter() {
         presenter = new OrderListPresenterImpl(this);
+        presenter.setOrderListUrl(getSearchurl());
     }
 
     @Override
@@ -135,35 +131,7 @@ public class OrdersearchActivity extends BaseActivity implements OrderListView, 
             return;
         }
         pageNo = page;
-        Map<String, String> params = new HashMap<>();
-        params.put("keyword", keyword);
-        params.put("pageNo", String.valueOf(page));
-        params.put("pageSize", String.valueOf(OrderListPresenterImpl.PAGE_SIZE));
-        params.put("ut", OdyApplication.getValueByKey("token", null));
-        showLoading();
-        OkHttpManager.getAsyn(getSearchurl(), params, getNetTAG(), new OkHttpManager.ResultCallback<OrderListBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                ToastUtils.showShort("网络异常，请稍后重试");
-            }
-
-            @Override
-            public void onFailed(String code, String message) {
-                ToastUtils.showShort(message);
-            }
-
-            @Override
-            public void onResponse(OrderListBean response) {
-                if (response.data != null) {
-                    orderlist(response);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                hideLoading();
-            }
-        });
+        presenter.searchOrder(keyword, page);
     }
 
     @Override
