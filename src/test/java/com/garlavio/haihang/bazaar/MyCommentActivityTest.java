@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.garlavio.p2p.base.OdyApplication;
 import com.google.gson.JsonArray;
@@ -42,35 +41,25 @@ public class MyCommentActivityTest extends ShopTest {
         server.list("comments").add(c);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 3000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsShowProductsToEvaluateToAddToAndEvaluated() {
         final MyCommentActivity page = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv_my_comment);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        View toEvaluate = row(rv, 0);
-        assertEquals("进口香蕉 500g", text(toEvaluate, R.id.tv_product_name));
+        View toEvaluate = Screens.row(rv, 0);
+        assertEquals("进口香蕉 500g", Screens.text(toEvaluate, R.id.tv_product_name));
         assertEquals(View.VISIBLE, toEvaluate.findViewById(R.id.tv_one).getVisibility());
 
         page.findViewById(R.id.rl_ing).performClick();
-        waitFor(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.tv_product_name).startsWith("红富士"));
-        View toAdd = row(rv, 0);
-        assertEquals("苹果很脆", text(toAdd, R.id.tv_content));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 && Screens.text(Screens.row(rv, 0), R.id.tv_product_name).startsWith("红富士"));
+        View toAdd = Screens.row(rv, 0);
+        assertEquals("苹果很脆", Screens.text(toAdd, R.id.tv_content));
         assertEquals(4f, ((RatingBar) toAdd.findViewById(R.id.rb_evaluate)).getRating(), 0.01);
         assertEquals(View.VISIBLE, toAdd.findViewById(R.id.tv_two).getVisibility());
 
         server.list("comments").get(server.list("comments").size() - 1).getAsJsonObject().addProperty("addContent", "第二次买了");
         page.findViewById(R.id.rl_finish).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals(View.INVISIBLE, row(rv, 0).findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.INVISIBLE, Screens.row(rv, 0).findViewById(R.id.ll_bottom).getVisibility());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.ShopTest;
 
-/** What the start and main-screen tests read off the screens, and the returning user's way into the main screen. */
+/** What the tests read off the screens (texts, list rows, dialogs), and the returning user's way into the main screen. */
 public final class Screens {
     private Screens() {
     }
@@ -108,6 +108,17 @@ public final class Screens {
             out.add(holder == null ? new ArrayList<>() : texts(holder.itemView));
         }
         return out;
+    }
+
+    /** The view of the list's row at position, the list laid out in full. */
+    public static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static RecyclerView homeList(MainActivity main) {

@@ -3,9 +3,9 @@ package com.garlavio.haihang.bazaar.produtdeatail;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,19 +33,15 @@ public class ProductDetailTest extends ShopTest {
         return Robolectric.buildActivity(DjProductDetailActivity.class, intent).setup().get();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pageShowsTheProductAndItsCommentsAndAddsTheChosenQuantityToTheCart() {
         final DjProductDetailActivity page = open("30001");
-        waitFor(() -> text(page.detailfragmen.getView(), R.id.tv_product_name).length() > 0 && page.detailfragmen.propertywindow != null);
+        waitFor(() -> Screens.text(page.detailfragmen.getView(), R.id.tv_product_name).length() > 0 && page.detailfragmen.propertywindow != null);
         View product = page.detailfragmen.getView();
-        assertEquals("红富士苹果 1kg", text(product, R.id.tv_product_name));
-        assertEquals("¥12.80", text(product, R.id.tv_product_price));
-        assertEquals("原价:¥15.80", text(product, R.id.txt_drop_price));
-        assertEquals("朝阳门店", text(product, R.id.tv_merchant));
+        assertEquals("红富士苹果 1kg", Screens.text(product, R.id.tv_product_name));
+        assertEquals("¥12.80", Screens.text(product, R.id.tv_product_price));
+        assertEquals("原价:¥15.80", Screens.text(product, R.id.txt_drop_price));
+        assertEquals("朝阳门店", Screens.text(product, R.id.tv_merchant));
         final RecyclerView comments = (RecyclerView) page.appariseFragment.getView().findViewById(R.id.rv_commend);
         waitFor(() -> comments.getAdapter() != null);
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -65,7 +61,7 @@ public class ProductDetailTest extends ShopTest {
     @Test
     public void soldOutProductCannotBeBought() {
         final DjProductDetailActivity page = open("30003");
-        waitFor(() -> text(page.getWindow().getDecorView(), R.id.tvBuyItNow).equals("已售罄"));
+        waitFor(() -> Screens.text(page.getWindow().getDecorView(), R.id.tvBuyItNow).equals("已售罄"));
         assertEquals(View.GONE, page.findViewById(R.id.layout_addshopping).getVisibility());
         assertFalse(page.findViewById(R.id.layout_bayNow).isEnabled());
     }

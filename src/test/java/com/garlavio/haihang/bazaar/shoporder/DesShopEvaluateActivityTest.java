@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.eventbus.EventMessage;
@@ -55,10 +56,7 @@ public class DesShopEvaluateActivityTest extends ShopTest {
     }
 
     private static View row(DesShopEvaluateActivity page) {
-        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv_evaluate);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        return Screens.row((RecyclerView) page.findViewById(R.id.rv_evaluate), 0);
     }
 
     private List<JsonObject> comments(String orderCode) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
@@ -34,12 +35,6 @@ public class QRorderActitvityTest extends ShopTest {
         OdyApplication.putValueByKey("token", server.newSession("5001"));
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 3000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void listsTheScannedOrdersAndCancelsAnUnpaidOneWithTheChosenReason() {
         final JsonObject scanned = server.list("orders").get(0).getAsJsonObject().deepCopy();
@@ -49,9 +44,9 @@ public class QRorderActitvityTest extends ShopTest {
         final QRorderActitvity page = Robolectric.buildActivity(QRorderActitvity.class).setup().get();
         final RecyclerView rv = (RecyclerView) page.findViewById(com.garlavio.haihang.bazaar.R.id.recycle_qrorder);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        View unpaid = row(rv, 0);
+        View unpaid = Screens.row(rv, 0);
         assertEquals("等待支付", ((TextView) unpaid.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals("已完成", ((TextView) row(rv, 1).findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("已完成", ((TextView) Screens.row(rv, 1).findViewById(R.id.tv_status)).getText().toString());
 
         unpaid.findViewById(R.id.tv_two).performClick();
         ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
