@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +106,7 @@ public class HomeTabTest extends ShopTest {
     }
 
     private static View couponButton(MainActivity main, String text) {
-        RecyclerView list = homeList(main);
-        Screens.layOut(list);
-        return withText(list.findViewHolderForAdapterPosition(home(main).queryPostion(HomeBean.TYPE_COUPON, "m4")).itemView, text);
+        return withText(Screens.row(homeList(main), home(main).queryPostion(HomeBean.TYPE_COUPON, "m4")), text);
     }
 
     @Test

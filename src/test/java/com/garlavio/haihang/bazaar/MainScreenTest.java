@@ -131,8 +131,7 @@ public class MainScreenTest extends ShopTest {
 
         RecyclerView home = homeList(main);
         int firstGoods = Screens.home(main).queryPostion(HomeBean.TYPE_GOODS, "m7") + 1;
-        Screens.layOut(home);
-        home.findViewHolderForAdapterPosition(firstGoods).itemView.findViewById(com.garlavio.home.R.id.iv_add_cart).performClick();
+        Screens.row(home, firstGoods).findViewById(com.garlavio.home.R.id.iv_add_cart).performClick();
         waitFor(() -> cartDot.getVisibility() == View.VISIBLE);
         assertEquals("1", cartDot.getText().toString());
         JsonElement items = server.obj("carts").entrySet().iterator().next().getValue().getAsJsonObject().get("items");

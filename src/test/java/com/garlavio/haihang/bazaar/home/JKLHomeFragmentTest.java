@@ -3,11 +3,10 @@ package com.garlavio.haihang.bazaar.home;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garlavio.cmshome.HomeAdapter;
 import com.garlavio.cmshome.homebean.HomeBean;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.customer_service.UdeskCustomerService;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.customer_service.CustomerServiceInjection;
@@ -54,40 +53,23 @@ public class JKLHomeFragmentTest extends ShopTest {
     }
 
     private View row(int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView hit = withText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
+        return Screens.row(list, position);
     }
 
     @Test
     public void homeShowsTheStoresPageAndTakesACoupon() {
         assertEquals(2, couponRow().getHomeCoupon().size());
         int goods = adapter.queryPostion(HomeBean.TYPE_GOODS, "m7");
-        assertTrue(withText(row(goods), "生鲜水果") != null);
+        assertTrue(Screens.withText(row(goods), "生鲜水果") != null);
         assertEquals("红富士苹果 1kg", adapter.getDatas().get(goods + 1).getProduct().mpName);
         assertEquals(goods + 6, adapter.queryLastProductPosition(adapter.getDatas().get(goods)));
-        assertTrue(withText(row(adapter.queryPostion(HomeBean.TYPE_NEWS)), "本周生鲜特惠开启") != null);
-        assertTrue(withText(row(adapter.queryPostion(HomeBean.TYPE_CHANNEL)), "到店购") != null);
+        assertTrue(Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_NEWS)), "本周生鲜特惠开启") != null);
+        assertTrue(Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_CHANNEL)), "到店购") != null);
 
         int coupons = adapter.queryPostion(HomeBean.TYPE_COUPON, "m4");
-        withText(row(coupons), "立即领取").performClick();
+        Screens.withText(row(coupons), "立即领取").performClick();
         waitFor(() -> server.obj("userCoupons").has("5001") && couponRow().getHomeCoupon().get(0).isReceived());
         assertEquals("c1", server.obj("userCoupons").getAsJsonArray("5001").get(0).getAsJsonObject().get("couponThemeId").getAsString());
-        assertTrue(withText(row(coupons), "已领取") != null);
+        assertTrue(Screens.withText(row(coupons), "已领取") != null);
     }
 }

@@ -1,9 +1,9 @@
 package com.garlavio.haihang.home.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.home.R;
 import com.garlavio.p2p.base.OdyApplication;
 
@@ -25,9 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class BazzarCouponActivityTest extends ShopTest {
 
     private static TextView receive(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_coupon_receive);
+        return (TextView) Screens.row(list, position).findViewById(R.id.tv_coupon_receive);
     }
 
     @Test
