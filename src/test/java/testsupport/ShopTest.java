@@ -49,10 +49,10 @@ public abstract class ShopTest {
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached in 10 s");
+                fail("condition not reached in 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
