@@ -20,6 +20,7 @@ import java.util.Random;
 import java.util.TimeZone;
 
 import static shopserver.CartApi.round;
+import static shopserver.ShopApi.merchant;
 import static shopserver.CartApi.str;
 
 public class CheckoutApi {
@@ -584,15 +585,6 @@ public class CheckoutApi {
         return co;
     }
 
-    static JsonObject merchant(ShopServer s, String merchantId) {
-        for (JsonElement e : s.list("merchants")) {
-            if (str(e.getAsJsonObject(), "merchantId").equals(merchantId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ShopServer.ApiError("-1", "门店不存在");
-    }
-
     static String modeName(String code) {
         return PICK_UP.equals(code) ? "门店自提" : "送货上门";
     }
@@ -948,12 +940,11 @@ public class CheckoutApi {
     }
 
     static JsonObject userCoupon(ShopServer s, JsonObject user, String couponId) {
-        for (JsonElement e : StartApi.userCoupons(s, user)) {
-            if (str(e.getAsJsonObject(), "couponId").equals(couponId)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject c = CartApi.find(StartApi.userCoupons(s, user), "couponId", couponId);
+        if (c == null) {
+            throw new ShopServer.ApiError("-1", "优惠券不存在");
         }
-        throw new ShopServer.ApiError("-1", "优惠券不存在");
+        return c;
     }
 
     /** A user coupon in the shape of the app's Coupon. */

@@ -37,13 +37,13 @@ public class OrderApi {
             String user = userId(s, req);
             int status = req.getInt("orderStatus", 0);
             String source = req.get("sysSource", "");
-            return page(s, req, "pageNo", o -> str(o, "userId").equals(user)
+            return page(s, req, o -> str(o, "userId").equals(user)
                     && (source.isEmpty() || str(o, "sysSource").equals(source))
                     && (status == 0 || (status == 20 ? canAfterSale(s, o) : status(o) == status)));
         });
         s.on("SEARCH_ORDER_LIST", req -> {
             String user = userId(s, req);
-            return page(s, req, "pageNo", o -> str(o, "userId").equals(user) && matches(o, req.get("keyword", "")));
+            return page(s, req, o -> str(o, "userId").equals(user) && matches(o, req.get("keyword", "")));
         });
         s.on("ORDER_INFO", req -> {
             JsonObject d = detail(s, ownOrder(s, req));
@@ -280,18 +280,18 @@ public class OrderApi {
             }
             JsonObject d = new JsonObject();
             d.addProperty("totalCount", items.size());
-            d.add("commentList", ShopServer.GSON.toJsonTree(slice(items, req, "pageNum")));
+            d.add("commentList", ShopServer.GSON.toJsonTree(CartApi.page(items, req, "pageNum")));
             return d;
         });
 
         s.on("SHOP_ORDER_LIST", req -> {
             String seller = userId(s, req);
             int status = req.getInt("orderStatus", 0);
-            return page(s, req, "pageNo", o -> str(o, "sellerId").equals(seller) && (status == 0 || status(o) == status));
+            return page(s, req, o -> str(o, "sellerId").equals(seller) && (status == 0 || status(o) == status));
         });
         s.on("SEARCH_ORDER_SEARCH", req -> {
             String seller = userId(s, req);
-            return page(s, req, "pageNo", o -> str(o, "sellerId").equals(seller) && matches(o, req.get("keyword", "")));
+            return page(s, req, o -> str(o, "sellerId").equals(seller) && matches(o, req.get("keyword", "")));
         });
         s.on("SHOP_ORDER_INFO", req -> detail(s, soldOrder(s, req)));
         s.on("SHOP_ORDER_LOGISTICS", req -> logistics(s, soldOrder(s, req), req.get("packageCode", "")));
@@ -314,12 +314,7 @@ public class OrderApi {
     }
 
     static JsonObject order(ShopServer s, String code) {
-        for (JsonElement e : s.list("orders")) {
-            if (str(e.getAsJsonObject(), "orderCode").equals(code)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return CartApi.find(s.list("orders"), "orderCode", code);
     }
 
     /** The order of the request's orderCode, if the logged-in user bought it. */
@@ -351,17 +346,11 @@ public class OrderApi {
         return out;
     }
 
-    static <T> List<T> slice(List<T> all, ShopServer.Req req, String pageKey) {
-        int size = req.getInt("pageSize", 10);
-        int from = Math.max(0, (req.getInt(pageKey, 1) - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
-    }
-
     /** One page of the orders (newest first) as the order lists show them. */
-    static JsonObject page(ShopServer s, ShopServer.Req req, String pageKey, Predicate<JsonObject> which) {
+    static JsonObject page(ShopServer s, ShopServer.Req req, Predicate<JsonObject> which) {
         List<JsonObject> all = orders(s, which);
         JsonArray list = new JsonArray();
-        for (JsonObject o : slice(all, req, pageKey)) {
+        for (JsonObject o : CartApi.page(all, req)) {
             list.add(listItem(s, o));
         }
         JsonObject d = new JsonObject();
@@ -568,21 +557,19 @@ public class OrderApi {
     }
 
     static JsonObject logistics(ShopServer s, JsonObject o, String packageCode) {
-        for (JsonElement e : o.getAsJsonArray("packageList")) {
-            JsonObject pack = e.getAsJsonObject();
-            if (str(pack, "packageCode").equals(packageCode)) {
-                JsonObject d = new JsonObject();
-                d.add("orderCode", o.get("orderCode"));
-                d.add("packageCode", pack.get("packageCode"));
-                d.addProperty("statusName", status(o) == DELIVERED ? "运输中" : "已签收");
-                d.add("deliveryCompanyName", pack.get("deliveryCompanyName"));
-                d.add("deliveryExpressNbr", pack.get("deliveryExpressNbr"));
-                d.add("productList", products(o, pack));
-                d.add("nodeList", pack.get("nodes"));
-                return d;
-            }
+        JsonObject pack = CartApi.find(o.getAsJsonArray("packageList"), "packageCode", packageCode);
+        if (pack == null) {
+            throw new ShopServer.ApiError("-1", "暂无物流信息");
         }
-        throw new ShopServer.ApiError("-1", "暂无物流信息");
+        JsonObject d = new JsonObject();
+        d.add("orderCode", o.get("orderCode"));
+        d.add("packageCode", pack.get("packageCode"));
+        d.addProperty("statusName", status(o) == DELIVERED ? "运输中" : "已签收");
+        d.add("deliveryCompanyName", pack.get("deliveryCompanyName"));
+        d.add("deliveryExpressNbr", pack.get("deliveryExpressNbr"));
+        d.add("productList", products(o, pack));
+        d.add("nodeList", pack.get("nodes"));
+        return d;
     }
 
     /** A new after-sale record of the order with its products [{mpId, num}]. */
@@ -653,7 +640,7 @@ public class OrderApi {
         }
         all.sort((a, b) -> Long.compare(b.get("applyTime").getAsLong(), a.get("applyTime").getAsLong()));
         JsonArray list = new JsonArray();
-        for (JsonObject r : slice(all, req, "pageNum")) {
+        for (JsonObject r : CartApi.page(all, req, "pageNum")) {
             JsonObject v = new JsonObject();
             for (String k : new String[]{"id", "orderCode", "type", "applyTime", "returnStatus", "cancelStatus", "actualReturnAmount"}) {
                 v.add(k, r.get(k));
