@@ -13,12 +13,12 @@ import com.garlavio.p2p.RefoundList.AfterSaleBean;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.BaseRequestBean;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.ToastCallback;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
 import com.garlavio.p2p.utils.UiUtils;
-import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class RefoundInfoActivity extends BaseActivity {
     }
 
     private void load() {
-        OkHttpManager.getAsyn(Constants.AFTERSALE_DETAIL, params(), getNetTAG(), new Callback<AfterSaleDetailBean>() {
+        OkHttpManager.getAsyn(Constants.AFTERSALE_DETAIL, params(), getNetTAG(), new ToastCallback<AfterSaleDetailBean>(this) {
             @Override
             public void onResponse(AfterSaleDetailBean response) {
                 if (response.data != null) {
@@ -138,7 +138,7 @@ public class RefoundInfoActivity extends BaseActivity {
         params.put("logisticsCompany", company);
         params.put("expressNo", number);
         showLoading();
-        OkHttpManager.postAsyn(Constants.AFTERSALE_DELIVERY, getNetTAG(), new Callback<BaseRequestBean>() {
+        OkHttpManager.postAsyn(Constants.AFTERSALE_DELIVERY, getNetTAG(), new ToastCallback<BaseRequestBean>(this) {
             @Override
             public void onResponse(BaseRequestBean response) {
                 ToastUtils.showShort("提交成功");
@@ -152,23 +152,6 @@ public class RefoundInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_COMPANY && resultCode == RESULT_OK && data != null) {
             tv_company.setText(data.getStringExtra("company"));
-        }
-    }
-
-    private abstract class Callback<T> extends OkHttpManager.ResultCallback<T> {
-        @Override
-        public void onError(Request request, Exception e) {
-            ToastUtils.showShort("网络异常，请稍后重试");
-        }
-
-        @Override
-        public void onFailed(String code, String message) {
-            ToastUtils.showShort(message);
-        }
-
-        @Override
-        public void onFinish() {
-            hideLoading();
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.ToastCallback;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
 import com.garlavio.p2p.check.aftersale.Bean.ApplyReturnResultBean;
@@ -24,7 +25,6 @@ import com.garlavio.p2p.views.basepopupwindow.PropertyBean;
 import com.garlavio.p2p.views.basepopupwindow.PropertyWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class AftersaleActivity extends BaseActivity implements ChooseRefoundWind
 
     @Override
     public void doBusiness(Context context) {
-        OkHttpManager.getAsyn(Constants.AFTERSALE_INIT, params(), getNetTAG(), new Callback<InitApplyRefundBean>() {
+        OkHttpManager.getAsyn(Constants.AFTERSALE_INIT, params(), getNetTAG(), new ToastCallback<InitApplyRefundBean>(this) {
             @Override
             public void onResponse(InitApplyRefundBean response) {
                 if (response.data == null) {
@@ -198,7 +198,7 @@ public class AftersaleActivity extends BaseActivity implements ChooseRefoundWind
         params.put("description", et_description.getText().toString());
         params.put("products", products.toString());
         showLoading();
-        OkHttpManager.postAsyn(Constants.AFTERSALE_APPLY, getNetTAG(), new Callback<ApplyReturnResultBean>() {
+        OkHttpManager.postAsyn(Constants.AFTERSALE_APPLY, getNetTAG(), new ToastCallback<ApplyReturnResultBean>(this) {
             @Override
             public void onResponse(ApplyReturnResultBean response) {
                 if (response.data != null) {
@@ -213,23 +213,6 @@ public class AftersaleActivity extends BaseActivity implements ChooseRefoundWind
         ToastUtils.showShort("售后申请已提交");
         setResult(RESULT_OK);
         finish();
-    }
-
-    private abstract class Callback<T> extends OkHttpManager.ResultCallback<T> {
-        @Override
-        public void onError(Request request, Exception e) {
-            ToastUtils.showShort("网络异常，请稍后重试");
-        }
-
-        @Override
-        public void onFailed(String code, String message) {
-            ToastUtils.showShort(message);
-        }
-
-        @Override
-        public void onFinish() {
-            hideLoading();
-        }
     }
 
     @Override

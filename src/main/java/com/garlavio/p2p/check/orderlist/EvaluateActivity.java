@@ -11,12 +11,12 @@ import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.BaseRequestBean;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.ToastCallback;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class EvaluateActivity extends BaseActivity {
 
     @Override
     public void doBusiness(Context context) {
-        OkHttpManager.getAsyn(Constants.EVALUATE_INIT, params(), getNetTAG(), new Callback<InitEvaluateBean>() {
+        OkHttpManager.getAsyn(Constants.EVALUATE_INIT, params(), getNetTAG(), new ToastCallback<InitEvaluateBean>(this) {
             @Override
             public void onResponse(InitEvaluateBean response) {
                 if (response.data != null && response.data.getUserMPCommentVOList() != null) {
@@ -125,7 +125,7 @@ public class EvaluateActivity extends BaseActivity {
         params.put("isAnonymous", rb.isChecked() ? "1" : "0");
         params.put("userMPCommentVOList", new Gson().toJson(mData));
         showLoading();
-        OkHttpManager.postAsyn(isAdditional ? Constants.EVALUATE_ADD : Constants.EVALUATE_SAVE, getNetTAG(), new Callback<BaseRequestBean>() {
+        OkHttpManager.postAsyn(isAdditional ? Constants.EVALUATE_ADD : Constants.EVALUATE_SAVE, getNetTAG(), new ToastCallback<BaseRequestBean>(this) {
             @Override
             public void onResponse(BaseRequestBean response) {
                 onCommitEvaluateSuccess(mCommit);
@@ -136,23 +136,6 @@ public class EvaluateActivity extends BaseActivity {
     public void onCommitEvaluateSuccess(CommitEvaluateData commitEvaluateData) {
         ToastUtils.showShort("评价成功");
         finish();
-    }
-
-    private abstract class Callback<T> extends OkHttpManager.ResultCallback<T> {
-        @Override
-        public void onError(Request request, Exception e) {
-            ToastUtils.showShort("网络异常，请稍后重试");
-        }
-
-        @Override
-        public void onFailed(String code, String message) {
-            ToastUtils.showShort(message);
-        }
-
-        @Override
-        public void onFinish() {
-            hideLoading();
-        }
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.garlavio.p2p.check.orderlist;
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseRequestBean;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.ToastCallback;
 import com.garlavio.p2p.check.aftersale.Bean.ApplyAfterSaleCauseListBean;
 import com.garlavio.p2p.check.orderoinfo.OrderInfoBean;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.StringUtils;
 import com.garlavio.p2p.utils.ToastUtils;
-import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,21 +115,15 @@ public class OrderListPresenterImpl implements OrderListPresenter {
         return params;
     }
 
-    /** Hides the loading indicator and reports a refusal or a failed request. */
-    private abstract class Callback<T> extends OkHttpManager.ResultCallback<T> {
-        @Override
-        public void onError(Request request, Exception e) {
-            ToastUtils.showShort("网络异常，请稍后重试");
+    /** ToastCallback that names a refusal without a message "操作失败". */
+    private abstract class Callback<T> extends ToastCallback<T> {
+        Callback() {
+            super(mView);
         }
 
         @Override
         public void onFailed(String code, String message) {
             ToastUtils.showShort(StringUtils.isEmpty(message) ? "操作失败" : message);
-        }
-
-        @Override
-        public void onFinish() {
-            mView.hideLoading();
         }
     }
 }

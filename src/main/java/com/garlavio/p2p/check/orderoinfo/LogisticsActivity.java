@@ -9,13 +9,12 @@ import android.widget.TextView;
 import com.garlavio.p2p.Constants;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.check.ToastCallback;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.orderlist.OrderTabAdapter;
 import com.garlavio.p2p.check.orderlist.OrderTabBean;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.StringUtils;
-import com.garlavio.p2p.utils.ToastUtils;
-import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -106,17 +105,7 @@ public class LogisticsActivity extends BaseActivity implements OrderTabAdapter.I
         params.put("packageCode", packageCode);
         params.put("ut", OdyApplication.getValueByKey("token", null));
         showLoading();
-        OkHttpManager.getAsyn(mUrl, params, getNetTAG(), new OkHttpManager.ResultCallback<LogisticsBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                ToastUtils.showShort("网络异常，请稍后重试");
-            }
-
-            @Override
-            public void onFailed(String code, String message) {
-                ToastUtils.showShort(message);
-            }
-
+        OkHttpManager.getAsyn(mUrl, params, getNetTAG(), new ToastCallback<LogisticsBean>(this) {
             @Override
             public void onResponse(LogisticsBean response) {
                 if (response.data == null) {
@@ -127,11 +116,6 @@ public class LogisticsActivity extends BaseActivity implements OrderTabAdapter.I
                 tv_express_no.setText("运单编号：" + StringUtils.getString(response.data.deliveryExpressNbr));
                 logisticsAdapter.setData(response.data.nodeList);
                 packageDialog.setData(response.data.productList);
-            }
-
-            @Override
-            public void onFinish() {
-                hideLoading();
             }
         });
     }
