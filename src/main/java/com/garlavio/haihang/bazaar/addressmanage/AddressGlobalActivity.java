@@ -492,11 +492,11 @@ public class AddressGlobalActivity extends BaseActivity implements View.OnClickL
             mAdapter.notifyDataSetChanged();
             if (mPois.size() <= 0) {
                 addressGlobalNoaddress.setVisibility(View.VISIBLE);
-                addressGlobalList.setVisibility(View.GONE);
+                addressPoilList.setVisibility(View.GONE);
             } else {
                 Log.e("xiaobin", "没有附近位置信息");
                 addressGlobalNoaddress.setVisibility(View.GONE);
-                addressGlobalList.setVisibility(View.VISIBLE);
+                addressPoilList.setVisibility(View.VISIBLE);
             }
 
         } else {
