@@ -242,6 +242,25 @@ public class MyApi {
             d.add("data", ShopServer.GSON.toJsonTree(page(rows, req)));
             return d;
         });
+        s.on("ARC_COLLECT", req -> { // an article into the user's favourites (once)
+            String uid = uid(s, req);
+            String articleId = req.get("entityId", "");
+            if (find(array(my, "articles"), "id", articleId) == null) {
+                throw new ShopServer.ApiError("-1", "文章不存在");
+            }
+            for (JsonElement e : array(my, "articleFavorites")) {
+                if (str(e.getAsJsonObject(), "userId").equals(uid) && str(e.getAsJsonObject(), "articleId").equals(articleId)) {
+                    return null;
+                }
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("id", "af-" + uid + "-" + articleId);
+            f.addProperty("userId", uid);
+            f.addProperty("articleId", articleId);
+            f.addProperty("createTime", System.currentTimeMillis());
+            array(my, "articleFavorites").add(f);
+            return null;
+        });
         s.on("USER_CLEAR", req -> { // product favourites by mpId, article favourites by their id
             String uid = uid(s, req);
             JsonArray goods = CartApi.favorites(s, req);

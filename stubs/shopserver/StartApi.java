@@ -235,6 +235,17 @@ public class StartApi {
             }
             return null;
         });
+        // a visual-tracking session (the SDK asks for it when the device is shaken five times)
+        s.onPath("/heimdall-visual/appService/appVisualConn.do", req -> {
+            JsonObject session = new JsonObject();
+            session.addProperty("appKey", req.get("appKey", ""));
+            session.addProperty("deviceName", req.get("deviceName", ""));
+            session.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+            s.list("visualSessions").add(session);
+            JsonObject d = new JsonObject();
+            d.add("token", session.get("token"));
+            return d;
+        });
     }
 
     /** A store as the store lists show it, with its distance from the asked point. */

@@ -2,10 +2,10 @@ package com.garlavio.haihang.bazaar.myhomepager.bankcard;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.User;
@@ -48,11 +48,11 @@ public class BankCardTest extends ShopTest {
         banks.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("工商银行", ((TextView) form.findViewById(R.id.tv_edit_bank_name)).getText().toString());
         form.getAddress(area("110000", "北京"), area("110100", "北京市"), area("110108", "海淀区"));
-        type(form, R.id.et_edit_bank_branch, "北京海淀支行");
-        type(form, R.id.et_edit_bank_first_num, "6222020000005678");
-        type(form, R.id.et_edit_bank_confirm_num, "6222020000005678");
-        type(form, R.id.et_edit_bank_person_name, "张三");
-        type(form, R.id.et_edit_bank_person_IDcard, "11010119900101123X");
+        Screens.type(form, R.id.et_edit_bank_branch, "北京海淀支行");
+        Screens.type(form, R.id.et_edit_bank_first_num, "6222020000005678");
+        Screens.type(form, R.id.et_edit_bank_confirm_num, "6222020000005678");
+        Screens.type(form, R.id.et_edit_bank_person_name, "张三");
+        Screens.type(form, R.id.et_edit_bank_person_IDcard, "11010119900101123X");
         form.findViewById(R.id.tv_edit_bank_add).performClick();
         waitFor(form::isFinishing);
 
@@ -68,9 +68,5 @@ public class BankCardTest extends ShopTest {
         d.code = code;
         d.name = name;
         return d;
-    }
-
-    private static void type(EditBankCardActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 }

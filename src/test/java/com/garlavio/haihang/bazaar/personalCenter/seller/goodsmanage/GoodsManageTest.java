@@ -1,0 +1,47 @@
+package com.garlavio.haihang.bazaar.personalCenter.seller.goodsmanage;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
+import com.garlavio.p2p.utils.JumpUtils;
+import com.google.gson.JsonArray;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsManageTest extends ShopTest {
+
+    @Test
+    public void recommendedProductJoinsTheRecommendedTab() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("goodsmanage");
+        DSGoodsManageActivity page = next(DSGoodsManageActivity.class);
+        RecyclerView all = (RecyclerView) page.findViewById(R.id.rv_goods_manage_list);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 6);
+        List<List<String>> rows = Screens.rows(all);
+        int banana = 0;
+        while (!rows.get(banana).contains("进口香蕉 500g")) {
+            banana++;
+        }
+        all.findViewHolderForAdapterPosition(banana).itemView.findViewById(R.id.ll_recommend).performClick();
+        JsonArray recommended = server.obj("my").getAsJsonObject("recommended").getAsJsonArray("5001");
+        waitFor(() -> recommended.size() == 2);
+        assertEquals("30002", recommended.get(1).getAsString());
+
+        page.findViewById(R.id.rl_is_recommend_goods).performClick();
+        RecyclerView mine = (RecyclerView) page.findViewById(R.id.rv_goods_remmendmanage_list);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.rows(mine).get(1).contains("进口香蕉 500g"));
+    }
+}
