@@ -1,0 +1,45 @@
+package com.garlavio.haihang.bazaar.store.three_category;
+
+import static com.garlavio.haihang.bazaar.Screens.nextStarted;
+import static com.garlavio.haihang.bazaar.Screens.text;
+import static com.garlavio.haihang.bazaar.Screens.withText;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.utils.JumpUtils;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testsupport.ShopTest;
+
+/** A category's goods ("three_category"): a product added from the list is in the cart and counted on the cart icon. */
+@RunWith(RobolectricTestRunner.class)
+public class ThreeCategoryJobTest extends ShopTest {
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void aProductAddedFromTheCategoryGoesIntoTheCart() {
+        OdyApplication.putValueByKey("merchantId", "1001");
+        Bundle bundle = new Bundle();
+        bundle.putString("categoryId", "10");
+        bundle.putString("categoryName", "生鲜水果");
+        JumpUtils.ToActivity("three_category", bundle);
+        ThreeCategoryActivity page = Robolectric.buildActivity(ThreeCategoryActivity.class, nextStarted()).setup().get();
+        View goods = page.findViewById(R.id.rv_three_category_goods);
+        waitFor(() -> withText(goods, "青苹果 1kg") != null);
+
+        ((View) withText(goods, "青苹果 1kg").getParent().getParent()).findViewById(R.id.linear_add_three_goods).performClick();
+        waitFor(() -> "1".equals(text(page, R.id.iv_has_msg)));
+        JsonArray items = server.obj("carts").entrySet().iterator().next().getValue().getAsJsonObject().getAsJsonArray("items");
+        assertEquals("30006", items.get(0).getAsJsonObject().get("mpId").getAsString());
+    }
+}
