@@ -3,6 +3,7 @@ package com.garlavio.haihang.bazaar.myhomepager.collect;
 import android.support.v7.widget.RecyclerView;
 
 import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.User;
 import com.garlavio.p2p.utils.JumpUtils;
@@ -18,7 +19,7 @@ import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
 
-/** Removing a favourite product on the favourites screen (long press, confirm). */
+/** The favourites screen: a product removed by long press and confirming; an article opened, and removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends ShopTest {
 
@@ -37,5 +38,25 @@ public class FavouriteTest extends ShopTest {
         waitFor(() -> server.obj("favorites").getAsJsonArray("5001").size() == 1 && goods.adapter.getItemCount() == 1);
         assertEquals("30002", server.obj("favorites").getAsJsonArray("5001").get(0).getAsString());
         assertEquals("30002", goods.adapter.getDatas().get(0).mpId);
+    }
+
+    @Test
+    public void favouriteArticleOpensItsPageAndLeavesInEditMode() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("descollect");
+        DsCollectionActivity page = next(DsCollectionActivity.class);
+        page.findViewById(R.id.txt_shop).performClick();
+        DsCollectionFragment articles = (DsCollectionFragment) page.mListFragment.get(1);
+        waitFor(() -> articles.articleAdapter != null);
+        RecyclerView rows = (RecyclerView) articles.getView().findViewById(R.id.rv_like_content);
+        assertEquals("春季水果选购指南", Screens.text(Screens.row(rows, 0), R.id.tv_collect_page_title));
+        Screens.row(rows, 0).findViewById(R.id.linear_skip_toArticleinfo).performClick();
+        assertEquals(server.baseUrl() + "/cms/view/h5/article/a1.html", Screens.nextStarted().getStringExtra("url"));
+
+        page.findViewById(R.id.tv_like_right).performClick();
+        Screens.row(rows, 0).findViewById(R.id.iv_collect_choose).performClick();
+        page.findViewById(R.id.tv_like_delete).performClick();
+        waitFor(() -> articles.articleAdapter.getItemCount() == 0);
+        assertEquals(0, server.obj("my").getAsJsonArray("articleFavorites").size());
     }
 }
