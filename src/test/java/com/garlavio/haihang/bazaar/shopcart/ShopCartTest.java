@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calvatro.recordsdk.utils.ToolUtil;
 import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.shopcart.ShopData;
 import com.garlavio.p2p.shopcart.ShoppingCartActivity;
@@ -138,6 +139,17 @@ public class ShopCartTest extends ShopTest {
         waitFor(() -> ((TextView) row(ShopData.TYPE_GIFT, 0).findViewById(R.id.tv_gift_name)).getText().toString().contains("青苹果"));
         assertEquals("30006", server.obj("carts").getAsJsonObject("s:" + OdyApplication.getSessionId())
                 .getAsJsonObject("gifts").get("502").getAsString());
+    }
+
+    @Test
+    public void aGuessedProductAddedFromTheSliderJoinsTheCart() {
+        JsonArray items = open("30001", "1");
+        View slider = cart.getView().findViewById(R.id.guess_like_recycleView);
+        waitFor(() -> Screens.withText(slider, "进口香蕉 500g") != null);
+        ((View) Screens.withText(slider, "进口香蕉 500g").getParent()).findViewById(R.id.item_dj_detail_recycler_add_cart).performClick();
+        waitFor(() -> cart.data.stream().filter(d -> d.itemType == ShopData.TYPE_PRODUCT).count() == 2);
+        assertEquals("30002", items.get(1).getAsJsonObject().get("mpId").getAsString());
+        assertEquals("¥19.30", total());
     }
 
     @Test
