@@ -19,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a bank card from the bank card list: the server holds it and the list shows it. */
+/** Adding a bank card from the bank card list: the server holds it and the list shows it; changing a card needs the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends ShopTest {
 
@@ -61,6 +62,28 @@ public class BankCardTest extends ShopTest {
         assertEquals("110108", card.get("branchBankRegionCode").getAsString());
         list.pause().resume();
         waitFor(() -> cards.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aCardIsChangedWithTheSmsCode() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("bankcardlist");
+        RecyclerView cards = (RecyclerView) next(BankCardActivity.class).findViewById(R.id.rv_bank_card);
+        waitFor(() -> cards.getAdapter().getItemCount() == 1);
+        Screens.row(cards, 0).findViewById(R.id.lay_content).performClick();
+        EditBankCardActivity form = next(EditBankCardActivity.class);
+        waitFor(() -> Screens.text(form, R.id.tv_edit_bank_phone_num).equals("13800000000"));
+        assertEquals("6222020000001234", Screens.text(form, R.id.et_edit_bank_first_num));
+        Screens.type(form, R.id.et_edit_bank_branch, "北京国贸支行");
+        form.findViewById(R.id.tv_edit_bank_code).performClick();
+        waitFor(() -> "成功获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.type(form, R.id.et_edit_bank_verify_code, server.obj("smsCodes").get("13800000000").getAsString());
+        form.findViewById(R.id.tv_edit_bank_add).performClick();
+        waitFor(form::isFinishing);
+
+        JsonObject card = server.obj("my").getAsJsonArray("bankCards").get(0).getAsJsonObject();
+        assertEquals("北京国贸支行", card.get("branchBankName").getAsString());
+        assertEquals("110101199001011234", card.get("idCard").getAsString());
     }
 
     private static RequestAddressBean.Data area(String code, String name) {
