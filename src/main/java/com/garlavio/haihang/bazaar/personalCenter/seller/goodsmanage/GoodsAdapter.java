@@ -36,10 +36,6 @@ import java.util.Map;
  */
 public class GoodsAdapter extends BaseRecyclerViewAdapter implements GoodsManageView {
     private Context mContext;
-    /**
-     * Taken from getDatas() when the adapter is built, so it stays bound to that list object.
-     */
-    List<GoodsListBean.Data.ProductList> productList = getDatas();
     goofsCallBack goofsCallBack;
     int type;
     boolean statu, IsRemove;
@@ -71,7 +67,7 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter implements GoodsManage
         final GoodsViewHolder itemHolder = (GoodsViewHolder) holder;
         // The context must be a DSGoodsManageActivity, or this cast throws.
         final DSGoodsManageActivity activity = (DSGoodsManageActivity) mContext;
-        final GoodsListBean.Data.ProductList product = productList.get(position);
+        final GoodsListBean.Data.ProductList product = (GoodsListBean.Data.ProductList) getDatas().get(position);
         if (product != null) {
 
             itemHolder.rl_search_item.setVisibility(View.VISIBLE);
