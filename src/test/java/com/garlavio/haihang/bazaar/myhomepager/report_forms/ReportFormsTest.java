@@ -1,6 +1,7 @@
 package com.garlavio.haihang.bazaar.myhomepager.report_forms;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,7 +20,7 @@ import testsupport.ShopTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The shop's report forms (route "reportforms"): the visit figures and the month's most visited products, one of which opens. */
+/** The shop's report forms (route "reportforms"): the visit figures and the month's most visited products, one of which opens; the sales with and without reward, of the shop and of its sub-shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFormsTest extends ShopTest {
 
@@ -42,5 +43,26 @@ public class ReportFormsTest extends ShopTest {
         first.findViewById(R.id.linear_skiptodetile).performClick();
         Intent detail = Screens.nextStarted();
         assertEquals("30001", detail.getStringExtra("mpId"));
+    }
+
+    @Test
+    public void salesOfTheShopAndTotalsOfItsSubShops() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("reportforms");
+        ReportFormsActivity page = next(ReportFormsActivity.class);
+        page.findViewById(R.id.tv_statistics_pager1).performClick();
+        View sales = page.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor(() -> "3000.00".equals(Screens.text(sales, R.id.tv_has)));
+        assertEquals("1120.00", Screens.text(sales, R.id.tv_no));
+        assertEquals("[总销售额, 168.00, 96.50, 980.00, 4120.00]", Screens.rows(figures(sales)).get(2).toString());
+
+        page.findViewById(R.id.tv_statistics_pager2).performClick();
+        View subShops = page.getSupportFragmentManager().getFragments().get(2).getView();
+        waitFor(() -> Screens.rows(figures(subShops)).get(2).contains("1500.00"));
+        assertEquals("[销售额(有奖励), 40.00, 50.00, 260.00, 1100.00]", Screens.rows(figures(subShops)).get(0).toString());
+    }
+
+    private static RecyclerView figures(View tab) {
+        return (RecyclerView) tab.findViewById(R.id.recycle_statistics);
     }
 }
