@@ -6,9 +6,11 @@ import android.webkit.WebView;
 
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
+import com.garlavio.haihang.bazaar.myhomepager.marketing.article.NewArticleActivity;
 import com.garlavio.haihang.bazaar.myhomepager.marketing.articleinfo.ArticleInfoActivity;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Marketing articles (route "marketing"): searching and withdrawing the shop's own, and reading a recommended one. */
+/** Marketing articles (route "marketing"): searching and withdrawing the shop's own, publishing an own draft, and reading a recommended one. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest extends ShopTest {
     private MarketingActivity page;
@@ -66,6 +68,24 @@ public class MarketingTest extends ShopTest {
         assertTrue(Screens.texts(article.getWindow().getDecorView()).contains("官方推荐"));
         WebView content = (WebView) article.findViewById(R.id.article_info_webview);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.startsWith("挑选苹果看色泽"));
+    }
+
+    @Test
+    public void ownDraftIsEditedAndPublished() {
+        page.findViewById(R.id.tv_marketing_pager2).performClick();
+        waitFor(() -> page.mListFragment.get(2).getView() != null);
+        RecyclerView mine = list(2);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
+        Screens.row(mine, 0).findViewById(R.id.linear_item_marketing).performClick();
+        NewArticleActivity editor = next(NewArticleActivity.class);
+        waitFor(() -> Screens.text(editor, R.id.edit_new_articel_title).equals("周末促销草稿"));
+        assertEquals("周末全场九折", Screens.text(editor, R.id.test_edit));
+        Screens.type(editor, R.id.test_edit, "周末全场八折");
+        editor.findViewById(R.id.tv_add_essay).performClick();
+        waitFor(editor::isFinishing);
+        JsonObject draft = server.obj("my").getAsJsonArray("articles").get(2).getAsJsonObject();
+        assertEquals("周末全场八折", draft.get("content").getAsString());
+        assertEquals(1, draft.get("status").getAsInt());
     }
 
     private RecyclerView list(int tab) {
