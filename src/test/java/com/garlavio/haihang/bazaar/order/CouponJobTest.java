@@ -8,6 +8,10 @@ import android.widget.ListView;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.coupon.Coupon;
+import com.garlavio.p2p.check.coupon.CouponActivity;
+import com.garlavio.p2p.utils.JumpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
-/** My coupons (route "coupon"): binding one by its code; an unknown code is refused. */
+/** My coupons (route "coupon"): binding one by its code (an unknown code is refused); deleting an expired one. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest extends ShopTest {
 
@@ -51,5 +55,31 @@ public class CouponJobTest extends ShopTest {
         assertEquals("朝阳门店满30减5", coupon.getThemeTitle());
         assertEquals("满30元可用", coupon.getMoneyRule());
         assertEquals(1, server.obj("userCoupons").getAsJsonArray("5001").size());
+    }
+
+    @Test
+    public void anExpiredCouponIsDeletedFromTheOverdueTab() {
+        JsonObject expired = new JsonObject();
+        expired.addProperty("couponId", 77);
+        expired.addProperty("themeTitle", "过期的满30减5");
+        expired.addProperty("couponAmount", 5);
+        expired.addProperty("useLimit", 30);
+        expired.add("merchantIds", new JsonArray());
+        expired.addProperty("startTime", "2024-01-01");
+        expired.addProperty("endTime", "2025-01-01");
+        server.obj("userCoupons").add("5001", new JsonArray());
+        server.obj("userCoupons").getAsJsonArray("5001").add(expired);
+
+        JumpUtils.ToActivity("coupon");
+        CouponActivity coupons = next(CouponActivity.class);
+        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
+        waitFor(() -> coupons.findViewById(R.id.tv_empty).isShown());
+        coupons.findViewById(R.id.rl_over_due).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("过期的满30减5", ((Coupon) list.getAdapter().getItem(0)).getThemeTitle());
+
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> coupons.findViewById(R.id.tv_empty).isShown());
+        assertEquals(0, server.obj("userCoupons").getAsJsonArray("5001").size());
     }
 }
