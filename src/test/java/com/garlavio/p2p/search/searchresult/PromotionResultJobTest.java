@@ -1,0 +1,42 @@
+package com.garlavio.p2p.search.searchresult;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
+import com.garlavio.haihang.bazaar.search.JKLSearchResultActivity;
+import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.utils.JumpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.ShopTest;
+
+/** A promotion's page ("searchresult" with promotionid): its goods, its rule, and how far the cart is from it as goods are added. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionResultJobTest extends ShopTest {
+
+    @Test
+    public void promotionPageListsItsGoodsAndFollowsTheCart() {
+        OdyApplication.putValueByKey("merchantId", "1001");
+        Bundle bundle = new Bundle();
+        bundle.putString("promotionid", "501");
+        bundle.putString("contentType", "1");
+        JumpUtils.ToActivity("searchresult", bundle);
+        JKLSearchResultActivity page = next(JKLSearchResultActivity.class);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_seachreuslt);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && Screens.text(page, R.id.tv_de_content).length() > 0);
+        assertEquals("热门活动", Screens.text(page, R.id.txt_brandname));
+        assertEquals("活动说明：满30元减5元", Screens.text(page, R.id.tv_promotion_content));
+        assertEquals("再购30.00元可享满30元减5元", Screens.text(page, R.id.tv_de_content));
+
+        Screens.row(list, 0).findViewById(R.id.iv_add_cart).performClick();
+        waitFor(() -> Screens.text(page, R.id.tv_de_content).equals("再购17.20元可享满30元减5元"));
+    }
+}
