@@ -1,6 +1,8 @@
 package com.garlavio.haihang.bazaar.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.ShopTest.next;
 
 import android.content.Intent;
@@ -8,9 +10,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.store.three_category.FirstCategoryFragment;
 import com.garlavio.haihang.bazaar.store.three_category.ThreeCategoryActivity;
 import com.garlavio.p2p.base.OdyApplication;
@@ -23,11 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testsupport.ShopTest;
 
-/** The category tab leads to a category's goods; a store's page shows the store, its categories and goods, and adds to the cart; nearby hot products lead to their store. */
+/** The category tab leads to a category's goods; a store's page shows the store, its categories and goods, sorts them, adds to the cart, or says it is closed; nearby hot products lead to their store. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest extends ShopTest {
 
@@ -79,6 +84,29 @@ public class StoreJobTest extends ShopTest {
         waitFor(() -> "1".equals(((TextView) shop.findViewById(R.id.good_tv_num)).getText().toString()));
         JsonElement items = server.obj("carts").entrySet().iterator().next().getValue().getAsJsonObject().get("items");
         assertEquals("30002", items.getAsJsonArray().get(0).getAsJsonObject().get("mpId").getAsString());
+    }
+
+    @Test
+    public void theStoresGoodsAreSortedByPriceBothWays() {
+        GoodsActivity shop = Robolectric.buildActivity(GoodsActivity.class, new Intent().putExtra("merchantId", "1002")).setup().get();
+        RecyclerView goods = (RecyclerView) shop.findViewById(R.id.good_listview);
+        waitFor(() -> goods.getChildCount() == 2);
+        shop.findViewById(R.id.rb_price).performClick();
+        waitFor(() -> "[进口香蕉 500g, 红富士苹果 1kg]".equals(texts(goods, R.id.item_good_shop_name).toString()));
+        shop.findViewById(R.id.rb_price).performClick();
+        waitFor(() -> "[红富士苹果 1kg, 进口香蕉 500g]".equals(texts(goods, R.id.item_good_shop_name).toString()));
+    }
+
+    @Test
+    public void aClosedStoreSaysSoAndOffersNoCart() {
+        GoodsActivity shop = Robolectric.buildActivity(GoodsActivity.class, new Intent().putExtra("merchantId", "1003")).setup().get();
+        RecyclerView goods = (RecyclerView) shop.findViewById(R.id.good_listview);
+        waitFor(() -> goods.getChildCount() > 0);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.activity_goods_textview_state_is_close).getVisibility());
+        PopupWindow closed = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(closed.isShowing());
+        assertEquals("[店铺已打烊, 暂不接单]", Screens.texts(closed.getContentView()).toString());
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.linear_edit_num).getVisibility());
     }
 
     @Test
