@@ -12,13 +12,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
 
@@ -43,5 +44,24 @@ public class GoodsManageTest extends ShopTest {
         RecyclerView mine = (RecyclerView) page.findViewById(R.id.rv_goods_remmendmanage_list);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
         assertTrue(Screens.rows(mine).get(1).contains("进口香蕉 500g"));
+    }
+
+    @Test
+    public void cancelledRecommendationLeavesTheRecommendedTab() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("goodsmanage");
+        DSGoodsManageActivity page = next(DSGoodsManageActivity.class);
+        RecyclerView all = (RecyclerView) page.findViewById(R.id.rv_goods_manage_list);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 6);
+        page.findViewById(R.id.rl_is_recommend_goods).performClick();
+        RecyclerView mine = (RecyclerView) page.findViewById(R.id.rv_goods_remmendmanage_list);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        Screens.row(mine, 0).findViewById(R.id.ll_recommend).performClick();
+        waitFor(() -> "取消推荐成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.obj("my").getAsJsonObject("recommended").getAsJsonArray("5001").size());
+        assertEquals(0, mine.getAdapter().getItemCount());
+        for (List<String> row : Screens.rows(all)) {
+            assertTrue(row.toString(), row.contains("推荐"));
+        }
     }
 }
