@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.ShopTest;
 
-/** My orders (route "orderlist", extra orderlist_Key = the tab): tabs, paging, cancelling an unpaid order. */
+/** My orders (route "orderlist", extra orderlist_Key = the tab): tabs, paging, cancelling an unpaid order, and a paid one not yet shipped (its refund). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OdyApplication.class)
 public class BazzarOrderTest extends ShopTest {
@@ -124,6 +124,21 @@ public class BazzarOrderTest extends ShopTest {
         final JsonObject stored = server.list("orders").get(0).getAsJsonObject();
         waitFor(() -> stored.get("orderStatus").getAsInt() == 10);
         assertEquals("不想买了", stored.get("cancelReason").getAsString());
+        waitFor(() -> page.findViewById(R.id.fragment_bazzar_order_ll_none).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void cancellingAPaidOrderThatAwaitsShippingAppliesForItsRefund() {
+        final BazzarOrder page = open(2);
+        waitFor(() -> rows(page) == 1);
+        View order = row(page, 0);
+        assertEquals("待发货", text(order, R.id.tv_status));
+        order.findViewById(R.id.tv_two).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
+
+        final JsonObject stored = server.list("orders").get(1).getAsJsonObject();
+        waitFor(() -> stored.get("orderStatus").getAsInt() == 10);
+        assertEquals("申请退款", stored.get("cancelReason").getAsString());
         waitFor(() -> page.findViewById(R.id.fragment_bazzar_order_ll_none).getVisibility() == View.VISIBLE);
     }
 }
