@@ -1,6 +1,7 @@
 package com.garlavio.haihang.bazaar.personalCenter.settings.personalinfo;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,19 +12,21 @@ import com.garlavio.haihang.bazaar.personalCenter.settings.DSSettingsActivity;
 import com.garlavio.haihang.bazaar.personalCenter.settings.DsChangePhoneNumerAcitivty;
 import com.garlavio.haihang.bazaar.personalCenter.settings.changephonebinding.DSChangePhoneActivity;
 import com.garlavio.p2p.utils.JumpUtils;
+import com.garlavio.p2p.views.selectaddress.RequestAddressBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Personal info (from the settings): the chosen sex is saved at once, and a first birthday once picked; its phone row leads to the phone change. */
+/** Personal info (from the settings): the chosen sex is saved at once, and a first birthday once picked; the save button keeps the typed details and the chosen area; its phone row leads to the phone change. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends ShopTest {
 
@@ -61,6 +64,28 @@ public class PersonalInfoTest extends ShopTest {
         next(DsChangePhoneNumerAcitivty.class).findViewById(R.id.activity_change_phone_ll_change_number).performClick();
         DSChangePhoneActivity check = next(DSChangePhoneActivity.class);
         assertEquals("13800000000", ((TextView) check.findViewById(R.id.et_input_phone)).getText().toString());
+    }
+
+    @Test
+    public void savedDetailsAreKeptWithTheChosenArea() {
+        JsonObject user = server.list("users").get(0).getAsJsonObject();
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("dspersonalinfo");
+        DSPersonalInfoActivity page = next(DSPersonalInfoActivity.class);
+        waitFor(() -> "男".equals(Screens.text(page, R.id.tv_user_sex)));
+        page.findViewById(R.id.rl_area).performClick();
+        ListView areas = (ListView) latestPopup().getContentView().findViewById(R.id.lv_address);
+        for (String first : new String[]{"11", "1101", "110105"}) {
+            waitFor(() -> areas.getAdapter().getCount() > 0 && first.equals(((RequestAddressBean.Data) areas.getAdapter().getItem(0)).code));
+            areas.performItemClick(null, 0, 0);
+        }
+        Screens.type(page, R.id.et_email, "me@shop.example");
+        Screens.type(page, R.id.et_input_tag, "喜欢水果");
+        page.findViewById(R.id.tv_right_text).performClick();
+        waitFor(() -> "资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("me@shop.example", user.get("email").getAsString());
+        assertEquals("喜欢水果", user.get("remarks").getAsString());
+        assertEquals("朝阳区", user.get("userRegion").getAsString());
     }
 
     private static PopupWindow latestPopup() {
