@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.order.address.OrderAddressHandleActivity;
 import com.garlavio.haihang.bazaar.order.delivery.DeliveryActivity;
 import com.garlavio.haihang.bazaar.order.invoice.SelectInvoiceListActivity;
@@ -19,6 +20,7 @@ import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.bill.BillActivity;
 import com.garlavio.p2p.check.R;
 import com.garlavio.p2p.check.myorder.OrderClassOneAdapter;
+import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.ShopTest;
 
@@ -179,5 +182,17 @@ public class DSConfirmOrderActivityTest extends ShopTest {
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> text(page, R.id.tv_receiver_name).equals("同事"));
         assertEquals("7003", server.obj("checkouts").getAsJsonObject("5001").get("addressId").getAsString());
+    }
+
+    @Test
+    public void anAddressDeletedInThePickerLeavesItsList() {
+        buyNow().get().findViewById(R.id.rl_address).performClick();
+        OrderAddressHandleActivity picker = next(OrderAddressHandleActivity.class);
+        waitFor(() -> picker.rv_receiver_address.getAdapter().getItemCount() == 3);
+        Screens.row(picker.rv_receiver_address, 2).findViewById(R.id.order_tv_address_delete).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
+        waitFor(() -> picker.rv_receiver_address.getAdapter().getItemCount() == 1);
+        assertEquals(1, server.list("addresses").size());
+        assertEquals("7001", server.list("addresses").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
