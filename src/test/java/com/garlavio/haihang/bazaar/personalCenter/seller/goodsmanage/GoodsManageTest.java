@@ -9,27 +9,36 @@ import com.google.gson.JsonArray;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
+    private DSGoodsManageActivity page;
+    private RecyclerView all;
+
+    @Before
+    public void open() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("goodsmanage");
+        page = next(DSGoodsManageActivity.class);
+        all = (RecyclerView) page.findViewById(R.id.rv_goods_manage_list);
+        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 6);
+    }
 
     @Test
     public void recommendedProductJoinsTheRecommendedTab() {
-        Screens.loggedIn(server.newSession("5001"));
-        JumpUtils.ToActivity("goodsmanage");
-        DSGoodsManageActivity page = next(DSGoodsManageActivity.class);
-        RecyclerView all = (RecyclerView) page.findViewById(R.id.rv_goods_manage_list);
-        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 6);
         List<List<String>> rows = Screens.rows(all);
         int banana = 0;
         while (!rows.get(banana).contains("进口香蕉 500g")) {
@@ -48,11 +57,6 @@ public class GoodsManageTest extends ShopTest {
 
     @Test
     public void cancelledRecommendationLeavesTheRecommendedTab() {
-        Screens.loggedIn(server.newSession("5001"));
-        JumpUtils.ToActivity("goodsmanage");
-        DSGoodsManageActivity page = next(DSGoodsManageActivity.class);
-        RecyclerView all = (RecyclerView) page.findViewById(R.id.rv_goods_manage_list);
-        waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 6);
         page.findViewById(R.id.rl_is_recommend_goods).performClick();
         RecyclerView mine = (RecyclerView) page.findViewById(R.id.rv_goods_remmendmanage_list);
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
@@ -63,5 +67,20 @@ public class GoodsManageTest extends ShopTest {
         for (List<String> row : Screens.rows(all)) {
             assertTrue(row.toString(), row.contains("推荐"));
         }
+    }
+
+    @Test
+    public void rangeIsSortedByPrice() {
+        page.findViewById(R.id.ll_sort).performClick();
+        RecyclerView sorts = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_sort);
+        int byPrice = 0;
+        while (!Screens.rows(sorts).get(byPrice).contains("价格从低到高")) {
+            byPrice++;
+        }
+        Screens.row(sorts, byPrice).findViewById(R.id.rl_whole).performClick();
+        waitFor(() -> Screens.rows(all).get(0).contains("有机菠菜 300g"));
+        List<List<String>> rows = Screens.rows(all);
+        assertTrue(rows.get(1).contains("进口香蕉 500g") && rows.get(5).contains("压榨花生油 5L"));
+        assertEquals("价格从低到高", Screens.text(page, R.id.tv_sort));
     }
 }
