@@ -89,4 +89,26 @@ public class ApplyAfterSaleActivityTest extends ShopTest {
         assertEquals("该订单不能申请售后", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) page.findViewById(com.garlavio.p2p.check.R.id.rv_product)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void anExchangeTakesTheProductChosenInTheWindowAndAReason() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyAfterSaleActivity.class).putExtra("OrderCode", "201000000005");
+        final ApplyAfterSaleActivity page = Robolectric.buildActivity(ApplyAfterSaleActivity.class, intent).setup().get();
+        final RecyclerView products = (RecyclerView) page.findViewById(com.garlavio.p2p.check.R.id.rv_product);
+        waitFor(() -> products.getAdapter().getItemCount() == 2);
+        page.findViewById(com.garlavio.p2p.check.R.id.readio_btn_new3).performClick();
+        row(products, 0).findViewById(com.garlavio.p2p.check.R.id.tv_choose).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.garlavio.p2p.check.R.id.tv_property_confirm).performClick();
+        assertEquals("换 1 件", ((TextView) row(products, 0).findViewById(com.garlavio.p2p.check.R.id.tv_choose)).getText().toString());
+
+        page.findViewById(com.garlavio.p2p.check.R.id.tv_reason).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.garlavio.p2p.check.R.id.lv_reason)).performItemClick(null, 1, 1);
+        page.findViewById(com.garlavio.p2p.check.R.id.btn_apply_button).performClick();
+        waitFor(page::isFinishing);
+        JsonObject applied = server.list("aftersales").get(2).getAsJsonObject();
+        assertEquals(4, applied.get("type").getAsInt());
+        assertEquals("30001", applied.getAsJsonArray("products").get(0).getAsJsonObject().get("mpId").getAsString());
+    }
 }
