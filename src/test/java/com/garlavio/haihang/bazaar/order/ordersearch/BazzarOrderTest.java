@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.ShopTest;
 
-/** My orders (route "orderlist", extra orderlist_Key = the tab): tabs, paging, cancelling an unpaid order, and a paid one not yet shipped (its refund). */
+/** My orders (route "orderlist", extra orderlist_Key = the tab): tabs, paging, cancelling an unpaid order, a paid one not yet shipped (its refund), receiving a delivered one and deleting a cancelled one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OdyApplication.class)
 public class BazzarOrderTest extends ShopTest {
@@ -140,5 +140,32 @@ public class BazzarOrderTest extends ShopTest {
         waitFor(() -> stored.get("orderStatus").getAsInt() == 10);
         assertEquals("申请退款", stored.get("cancelReason").getAsString());
         waitFor(() -> page.findViewById(R.id.fragment_bazzar_order_ll_none).getVisibility() == View.VISIBLE);
+    }
+
+    /** The position of the first order row that shows this status, or -1. */
+    private static int find(BazzarOrder page, String status) {
+        for (int i = 0; i < rows(page); i++) {
+            if (status.equals(text(row(page, i), R.id.tv_status))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aDeliveredOrderIsReceivedAndACancelledOneDeletedFromTheList() {
+        final BazzarOrder page = open(0);
+        waitFor(() -> rows(page) == 7);
+        row(page, find(page, "待收货")).findViewById(R.id.tv_three).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
+        waitFor(() -> find(page, "待收货") == -1);
+
+        View cancelled = row(page, find(page, "已取消"));
+        assertEquals("删除订单", text(cancelled, R.id.tv_one));
+        cancelled.findViewById(R.id.tv_one).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).tv_dialog_confirm.performClick();
+        waitFor(() -> rows(page) == 6);
+        assertEquals(-1, find(page, "已取消"));
+        assertEquals(8, server.list("orders").size());
     }
 }
