@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price, or narrowed to a category. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
     private DSGoodsManageActivity page;
@@ -82,5 +82,17 @@ public class GoodsManageTest extends ShopTest {
         List<List<String>> rows = Screens.rows(all);
         assertTrue(rows.get(1).contains("进口香蕉 500g") && rows.get(5).contains("压榨花生油 5L"));
         assertEquals("价格从低到高", Screens.text(page, R.id.tv_sort));
+    }
+
+    @Test
+    public void rangeIsNarrowedToAPickedCategory() {
+        page.findViewById(R.id.ll_all_goods).performClick();
+        RecyclerView seconds = (RecyclerView) page.findViewById(R.id.sList);
+        waitFor(() -> seconds.getAdapter() != null && Screens.rows(seconds).get(0).contains("苹果"));
+        RecyclerView fruits = (RecyclerView) Screens.row(seconds, 0).findViewById(R.id.thrGv);
+        Screens.row(fruits, 0).findViewById(R.id.three_type).performClick();
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.rows(all).toString(), Screens.rows(all).get(0).contains("红富士苹果 1kg") && Screens.rows(all).get(1).contains("青苹果 1kg"));
+        assertEquals("苹果", Screens.text(page, R.id.tv_all_goods));
     }
 }
