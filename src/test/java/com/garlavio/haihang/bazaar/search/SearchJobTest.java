@@ -1,6 +1,8 @@
 package com.garlavio.haihang.bazaar.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.garlavio.haihang.bazaar.store.StoreJobTest.texts;
 import static testsupport.ShopTest.next;
 
@@ -20,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.ShopTest;
 
-/** Search by keyword, or by a category of the category tree: the result list shows the store's matching products. */
+/** Search by keyword, again from the kept keywords, or by a category of the category tree: the result list shows the store's matching products; the kept keywords can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopTest {
 
@@ -60,5 +63,30 @@ public class SearchJobTest extends ShopTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("[进口香蕉 500g]", texts(list, R.id.tv_product_name).toString());
         assertEquals("香蕉", ((TextView) result.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    @Test
+    public void aKeptKeywordSearchesAgainAndClearingEmptiesTheHistory() {
+        OdyApplication.putValueByKey("merchantId", "1001");
+        HhDoorShopSearchActivity search = Robolectric.buildActivity(HhDoorShopSearchActivity.class,
+                new Intent().putExtra("merchantId", "1001")).setup().get();
+        ((TextView) search.findViewById(R.id.et_search_keywords)).setText("香蕉");
+        search.findViewById(R.id.door_tv_search).performClick();
+        next(JKLSearchResultActivity.class);
+
+        ListView history = (ListView) search.findViewById(R.id.lv_search_history);
+        history.performItemClick(null, 0, 0);
+        JKLSearchResultActivity again = next(JKLSearchResultActivity.class);
+        assertTrue(again.getIntent().getBooleanExtra("SEARCH_IS_HISTORY", false));
+        RecyclerView list = (RecyclerView) again.findViewById(R.id.recycler_seachreuslt);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("[进口香蕉 500g]", texts(list, R.id.tv_product_name).toString());
+
+        search.findViewById(R.id.tv_clean_search_history).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_alert_confirm).performClick();
+        assertEquals(0, history.getAdapter().getCount());
+        HhDoorShopSearchActivity later = Robolectric.buildActivity(HhDoorShopSearchActivity.class,
+                new Intent().putExtra("merchantId", "1001")).setup().get();
+        assertEquals(View.GONE, later.findViewById(R.id.lv_search_history).getVisibility());
     }
 }
