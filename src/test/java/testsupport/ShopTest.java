@@ -35,6 +35,10 @@ public abstract class ShopTest {
         env.setH5Url(server.baseUrl());
         env.setCompanyId("52");
         app.setCurrentEnvironment(env);
+        // Rows' buttons take no tap for 500 ms after any such tap (one static flag), which an earlier test may have left set.
+        java.lang.reflect.Field taps = com.garlavio.p2p.base.PreventDoubleClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     @After

@@ -1,9 +1,14 @@
 package com.garlavio.haihang.bazaar.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.check.R;
@@ -18,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
-/** My coupons (route "coupon"): binding one by its code (an unknown code is refused); deleting an expired one. */
+/** My coupons (route "coupon"): binding one by its code (an unknown code is refused); deleting an expired one; giving a usable one away by its link. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest extends ShopTest {
 
@@ -57,21 +63,25 @@ public class CouponJobTest extends ShopTest {
         assertEquals(1, server.obj("userCoupons").getAsJsonArray("5001").size());
     }
 
+    /** The user holds one coupon of this title, valid until the end day, then my coupons opens by its route. */
+    private CouponActivity couponsWith(String title, String endTime) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponId", 77);
+        coupon.addProperty("themeTitle", title);
+        coupon.addProperty("couponAmount", 5);
+        coupon.addProperty("useLimit", 30);
+        coupon.add("merchantIds", new JsonArray());
+        coupon.addProperty("startTime", "2024-01-01");
+        coupon.addProperty("endTime", endTime);
+        server.obj("userCoupons").add("5001", new JsonArray());
+        server.obj("userCoupons").getAsJsonArray("5001").add(coupon);
+        JumpUtils.ToActivity("coupon");
+        return next(CouponActivity.class);
+    }
+
     @Test
     public void anExpiredCouponIsDeletedFromTheOverdueTab() {
-        JsonObject expired = new JsonObject();
-        expired.addProperty("couponId", 77);
-        expired.addProperty("themeTitle", "过期的满30减5");
-        expired.addProperty("couponAmount", 5);
-        expired.addProperty("useLimit", 30);
-        expired.add("merchantIds", new JsonArray());
-        expired.addProperty("startTime", "2024-01-01");
-        expired.addProperty("endTime", "2025-01-01");
-        server.obj("userCoupons").add("5001", new JsonArray());
-        server.obj("userCoupons").getAsJsonArray("5001").add(expired);
-
-        JumpUtils.ToActivity("coupon");
-        CouponActivity coupons = next(CouponActivity.class);
+        CouponActivity coupons = couponsWith("过期的满30减5", "2025-01-01");
         ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
         waitFor(() -> coupons.findViewById(R.id.tv_empty).isShown());
         coupons.findViewById(R.id.rl_over_due).performClick();
@@ -81,5 +91,19 @@ public class CouponJobTest extends ShopTest {
         list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> coupons.findViewById(R.id.tv_empty).isShown());
         assertEquals(0, server.obj("userCoupons").getAsJsonArray("5001").size());
+    }
+
+    @Test
+    public void aUsableCouponIsGivenAwayByItsShareLink() {
+        CouponActivity coupons = couponsWith("满30减5", "2030-12-31");
+        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_give).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(com.calvatro.sharesdksharedemo.R.id.ll_logo7).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("满30减5:" + server.baseUrl() + "/coupon/share.html?couponId=77", clipboard.getText().toString());
+        assertFalse(share.isShowing());
     }
 }
