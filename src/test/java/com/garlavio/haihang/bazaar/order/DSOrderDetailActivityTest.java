@@ -1,6 +1,7 @@
 package com.garlavio.haihang.bazaar.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,5 +71,19 @@ public class DSOrderDetailActivityTest extends ShopTest {
         waitFor(() -> text(page, R.id.tv_order_status).equals("已取消"));
         assertEquals("取消原因:不想买了", text(page, R.id.tv_order_message));
         assertEquals(View.GONE, page.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void cancellingTheUnpaidOrderAsksForAReasonThenShowsItCancelled() {
+        final DSOrderDetailActivity page = open("201000000001");
+        waitFor(() -> text(page, R.id.tv_order_status).equals("待付款"));
+        assertEquals("去支付", text(page, R.id.tv_one));
+        page.findViewById(R.id.tv_two).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_reason)).performItemClick(null, 0, 0);
+        waitFor(() -> text(page, R.id.tv_order_status).equals("已取消"));
+        assertEquals("取消原因:不想买了", text(page, R.id.tv_order_message));
+        assertEquals(10, server.list("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
     }
 }
