@@ -497,12 +497,7 @@ public class MyApi {
             JsonArray mine = recommended(my, uid(s, req));
             String keyword = "all".equals(req.get("keyword")) ? null : req.get("keyword"); // the screen's "all goods"
             List<JsonObject> products = ShopApi.filter(s, keyword, req.get("navCategoryIds"), req.get("brandIds"), null);
-            String range = req.get("priceRange", "");
-            if (range.contains("-")) {
-                String[] r = range.split("-", -1);
-                double lo = r[0].isEmpty() ? 0 : Double.parseDouble(r[0]), hi = r[1].isEmpty() ? Double.MAX_VALUE : Double.parseDouble(r[1]);
-                products.removeIf(p -> p.get("price").getAsDouble() < lo || p.get("price").getAsDouble() > hi);
-            }
+            products.removeIf(p -> !ShopApi.inPriceRange(p, req.get("priceRange"))); // "low,high" as the filter popup gives it
             JsonArray attributes = ShopApi.attributesOf(s, products);
             products.removeIf(p -> !ShopApi.hasAttributes(s, p, req.get("guideJson")));
             JsonObject d = goodsPage(s, ShopApi.sorted(products, req.get("sortTypes")), mine, req);

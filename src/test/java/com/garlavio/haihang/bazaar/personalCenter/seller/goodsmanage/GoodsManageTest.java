@@ -1,6 +1,8 @@
 package com.garlavio.haihang.bazaar.personalCenter.seller.goodsmanage;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price, or narrowed to a category. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price, narrowed to a category or to a price range. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
     private DSGoodsManageActivity page;
@@ -94,5 +96,16 @@ public class GoodsManageTest extends ShopTest {
         waitFor(() -> all.getAdapter().getItemCount() == 2);
         assertTrue(Screens.rows(all).toString(), Screens.rows(all).get(0).contains("红富士苹果 1kg") && Screens.rows(all).get(1).contains("青苹果 1kg"));
         assertEquals("苹果", Screens.text(page, R.id.tv_all_goods));
+    }
+
+    @Test
+    public void rangeIsFilteredByPrice() {
+        page.findViewById(R.id.ll_filter).performClick();
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) filter.findViewById(R.id.et_price_low)).setText("5");
+        ((EditText) filter.findViewById(R.id.et_price_high)).setText("11");
+        filter.findViewById(R.id.tv_filter_sure).performClick();
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.rows(all).toString(), Screens.rows(all).get(0).contains("进口香蕉 500g") && Screens.rows(all).get(1).contains("青苹果 1kg"));
     }
 }
