@@ -2,6 +2,7 @@ package com.garlavio.haihang.bazaar.myhomepager.partner;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
@@ -17,7 +18,7 @@ import testsupport.ShopTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Partners (route "partner"): the first-level shops with their count; one shop's "more" shows the shops under it. */
+/** Partners (route "partner"): the first-level shops with their count; one shop's "more" shows the shops under it; a search narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest extends ShopTest {
 
@@ -37,5 +38,18 @@ public class PartnerTest extends ShopTest {
         waitFor(() -> under.getAdapter().getItemCount() == 1);
         assertTrue(Screens.rows(under).get(0).contains("三里屯店"));
         assertEquals("6001", ((TextView) sub.findViewById(R.id.did)).getText().toString());
+    }
+
+    @Test
+    public void firstLevelShopsAreSearched() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("partner");
+        View first = next(PartnerActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView shops = (RecyclerView) first.findViewById(R.id.partner_list);
+        waitFor(() -> shops.getAdapter().getItemCount() == 2);
+        ((EditText) first.findViewById(R.id.queryWord)).setText("望京");
+        first.findViewById(R.id.search).performClick();
+        waitFor(() -> shops.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.rows(shops).get(0).contains("望京便利"));
     }
 }
