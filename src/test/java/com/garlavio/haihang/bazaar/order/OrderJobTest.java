@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.MyCommentActivity;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.aftersale.AfterSaleListActivity;
 import com.garlavio.haihang.bazaar.aftersale.ApplyAfterSaleActivity;
 import com.garlavio.haihang.bazaar.aftersale.DSAfterSaleDetailActivity;
@@ -130,6 +131,21 @@ public class OrderJobTest extends ShopTest {
         final RecyclerView open = list(afterSales, com.garlavio.haihang.bazaar.R.id.rv_aftersale);
         waitFor(() -> open.getAdapter().getItemCount() == 2);
         assertEquals("等待审核", text(row(open, 0), com.garlavio.haihang.bazaar.R.id.order_status));
+    }
+
+    @Test
+    public void theAfterSaleListOffersTheOrdersThatCanStillGetItAndKeepsTheFinishedOnes() {
+        JumpUtils.ToActivity("refoundlist");
+        final AfterSaleListActivity afterSales = next(AfterSaleListActivity.class);
+        final RecyclerView rows = list(afterSales, com.garlavio.haihang.bazaar.R.id.rv_aftersale);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertEquals("[订单号:201000000004, 待评价, 共3件商品, ¥24.50, 申请售后]", Screens.rows(rows).get(0).toString());
+        row(rows, 0).findViewById(R.id.tv_one).performClick();
+        assertEquals("201000000004", next(ApplyAfterSaleActivity.class).getIntent().getStringExtra("OrderCode"));
+
+        afterSales.findViewById(com.garlavio.haihang.bazaar.R.id.rl_finish).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("[已退款, 青苹果 1kg, ¥10.50, x1]", Screens.rows(rows).get(0).subList(1, 5).toString());
     }
 
     @Test
