@@ -194,7 +194,7 @@ public class CheckoutApi {
             o.addProperty("sellerId", "");
             o.addProperty("orderStatus", amount > 0 ? OrderApi.UNPAID : OrderApi.PAID);
             o.addProperty("commented", false);
-            o.addProperty("sysSource", "APP");
+            o.addProperty("sysSource", "8".equals(str(co, "businessType")) ? "SCAN_QR_CODE" : "APP");
             o.addProperty("createTime", System.currentTimeMillis());
             o.addProperty("productAmount", Double.parseDouble(str(view, "productAmount")));
             o.addProperty("promotionAmount", Double.parseDouble(str(view, "promotionSavedAmount")));
