@@ -25,10 +25,6 @@ public class ChangeEnvironmentTest extends ShopTest {
 
     @Test
     public void chosenServerIsUsedAfterARestart() throws Exception {
-        // the rows take no tap for 500 ms after any such tap (one static flag), which an earlier test may have left set
-        java.lang.reflect.Field taps = com.garlavio.p2p.base.PreventDoubleClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
         Screens.loggedIn(server.newSession("5001"));
         JumpUtils.ToActivity("CHANGE_ENVIRONMENT");
         ChangeEnvironmentActivity page = next(ChangeEnvironmentActivity.class);

@@ -10,14 +10,11 @@ import android.widget.TextView;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.p2p.base.OdyApplication;
-import com.garlavio.p2p.base.PreventDoubleClickListener;
 import com.garlavio.p2p.utils.JumpUtils;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +24,6 @@ import testsupport.ShopTest;
 /** The search results ("searchresult", extra keyword): a row's + and − buttons change that product in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultCartJobTest extends ShopTest {
-
-    /** The + and − buttons refuse a tap for 500 ms after any such tap (one static flag); a test that tapped a row never shown leaves it set. */
-    @Before
-    public void tapsAreTaken() throws Exception {
-        Field enabled = PreventDoubleClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @After
     public void tapsAreTakenAgain() {
