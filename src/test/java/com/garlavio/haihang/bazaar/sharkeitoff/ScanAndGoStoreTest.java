@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.ShopTest;
 
-/** The scan-and-go tab: "切换门店" lists the stores near the device, and the one picked becomes the store the pay code is shown for. */
+/** The scan-and-go tab: the pay code comes with the user and the points; "切换门店" lists the stores near the device, and the one picked becomes the store the pay code is shown for. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndGoStoreTest extends ShopTest {
 
@@ -30,7 +30,7 @@ public class ScanAndGoStoreTest extends ShopTest {
     }
 
     @Test
-    public void aStorePickedFromTheNearbyOnesBecomesTheScanAndGoStore() {
+    public void theUserAndPointsShowAndAStorePickedFromTheNearbyOnesBecomesTheScanAndGoStore() {
         OdyApplication.putValueByKey("merchantId", "1001");
         OdyApplication.putValueByKey("merchantId_name", "朝阳门店");
         OdyApplication.putValueByKey("user_current_latitude", "39.951045");
@@ -38,7 +38,9 @@ public class ScanAndGoStoreTest extends ShopTest {
         Screens.loggedIn(server.newSession("5001"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SharkeitOffFragment()).commitNow();
-        waitFor(() -> "当前门店:朝阳门店".equals(text(host, R.id.tv_this_merchant)));
+        waitFor(() -> "当前门店:朝阳门店".equals(text(host, R.id.tv_this_merchant)) && !text(host, R.id.tv_user_integral).isEmpty());
+        assertEquals("示例用户", text(host, R.id.tv_user_name));
+        assertEquals("积分：1200", text(host, R.id.tv_user_integral));
 
         host.findViewById(R.id.tv_chane_merchant).performClick();
         waitFor(() -> showing(LocationStoreDialog.class) != null);
