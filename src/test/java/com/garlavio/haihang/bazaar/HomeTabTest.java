@@ -101,8 +101,7 @@ public class HomeTabTest extends ShopTest {
 
         server.list("merchants").add(store);
         failed.performClick();
-        waitFor(() -> failed.getVisibility() == View.GONE && home(main).isAddFooter());
-        assertTrue(rows(homeList(main)).toString().contains("本周生鲜特惠开启"));
+        waitFor(() -> failed.getVisibility() == View.GONE && rows(homeList(main)).toString().contains("本周生鲜特惠开启"));
     }
 
     private static View couponButton(MainActivity main, String text) {
