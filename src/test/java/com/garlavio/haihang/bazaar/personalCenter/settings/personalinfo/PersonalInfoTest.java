@@ -52,8 +52,8 @@ public class PersonalInfoTest extends ShopTest {
         ((NumberPicker) wheels.getChildAt(1)).setValue(6);
         ((NumberPicker) wheels.getChildAt(2)).setValue(15);
         ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> "1995-06-15".equals(Screens.text(page, R.id.tv_user_birth)));
-        assertEquals("1995-06-15", user.get("birthday").getAsString());
+        assertEquals("1995-06-15", Screens.text(page, R.id.tv_user_birth));
+        waitFor(() -> "1995-06-15".equals(user.get("birthday").getAsString()));
     }
 
     @Test
