@@ -38,8 +38,8 @@ public class ScanAndGoStoreTest extends ShopTest {
         Screens.loggedIn(server.newSession("5001"));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SharkeitOffFragment()).commitNow();
-        waitFor(() -> "当前门店:朝阳门店".equals(text(host, R.id.tv_this_merchant)) && !text(host, R.id.tv_user_integral).isEmpty());
-        assertEquals("示例用户", text(host, R.id.tv_user_name));
+        waitFor(() -> "当前门店:朝阳门店".equals(text(host, R.id.tv_this_merchant)) && !text(host, R.id.tv_user_integral).isEmpty()
+                && "示例用户".equals(text(host, R.id.tv_user_name)));
         assertEquals("积分：1200", text(host, R.id.tv_user_integral));
 
         host.findViewById(R.id.tv_chane_merchant).performClick();
