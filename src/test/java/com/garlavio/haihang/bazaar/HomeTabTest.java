@@ -153,6 +153,8 @@ public class HomeTabTest extends ShopTest {
     @Test
     public void customerServiceIsSetUpForTheStoreAndReachedFromTheMyTab() throws Exception {
         MainActivity main = Screens.openMain();
+        // the customer-service settings come with their own answer, not with the page's
+        waitFor(() -> !OdyApplication.getValueByKey("XIAO_NENG_SETTING_ID", "").isEmpty());
         assertEquals("kf_1000_3", OdyApplication.getValueByKey("XIAO_NENG_SETTING_ID", ""));
         assertEquals("site_52", OdyApplication.getValueByKey("XIAO_NENG_SITE_ID", ""));
         assertTrue(OdyApplication.getValueByKey("CUSTOMER_SERVICE_INIT_RESULT", false));
