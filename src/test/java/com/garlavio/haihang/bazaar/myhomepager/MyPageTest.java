@@ -33,16 +33,16 @@ public class MyPageTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab_bar);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        // the points, the off-line points, the coupons, the order badges and the user each come with their own answer
         waitFor(() -> main.findViewById(R.id.tv_on_line_num) != null
-                && "1000".equals(text(main, R.id.tv_on_line_num)) && "1".equals(text(main, R.id.tv_nupay_conrner)));
+                && "1000".equals(text(main, R.id.tv_on_line_num)) && "1".equals(text(main, R.id.tv_nupay_conrner))
+                && "1200".equals(text(main, R.id.tv_off_line_num)) && "1".equals(text(main, R.id.tv_my_coupon))
+                && "13800000000".equals(text(main, R.id.tv_user_name)));
 
-        assertEquals("1200", text(main, R.id.tv_off_line_num));
-        assertEquals("1", text(main, R.id.tv_my_coupon));
         assertEquals("1", text(main, R.id.tv_nushipments_conrner));
         assertEquals("1", text(main, R.id.tv_undelivery_conrner));
         assertEquals("1", text(main, R.id.tv_unevaluate_conrner));
         assertEquals("1", text(main, R.id.tv_sale_order_conrner));
-        assertEquals("13800000000", text(main, R.id.tv_user_name));
     }
 
     private static String text(MainActivity main, int id) {
