@@ -31,7 +31,7 @@ public class PromotionResultJobTest extends ShopTest {
         JKLSearchResultActivity page = next(JKLSearchResultActivity.class);
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_seachreuslt);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
-                && Screens.text(page, R.id.tv_de_content).length() > 0);
+                && Screens.text(page, R.id.tv_de_content).length() > 0 && Screens.text(page, R.id.tv_promotion_content).length() > 0);
         assertEquals("热门活动", Screens.text(page, R.id.txt_brandname));
         assertEquals("活动说明：满30元减5元", Screens.text(page, R.id.tv_promotion_content));
         assertEquals("再购30.00元可享满30元减5元", Screens.text(page, R.id.tv_de_content));
