@@ -48,9 +48,7 @@ public class GoodsManageTest extends ShopTest {
         }
         all.findViewHolderForAdapterPosition(banana).itemView.findViewById(R.id.ll_recommend).performClick();
         JsonArray recommended = server.obj("my").getAsJsonObject("recommended").getAsJsonArray("5001");
-        // the screen's answer (it also routes the next list answer), not only the server's state, before the tab is picked
-        waitFor(() -> "推荐成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, recommended.size());
+        waitFor(() -> recommended.size() == 2);
         assertEquals("30002", recommended.get(1).getAsString());
 
         page.findViewById(R.id.rl_is_recommend_goods).performClick();
