@@ -22,12 +22,15 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.garlavio.haihang.bazaar.locationmerchant.LocationStoreDialog;
 import com.garlavio.haihang.bazaar.locationmerchant.StoreInfoDialog;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.eventbus.EventMessage;
 import com.garlavio.p2p.utils.JumpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,9 +182,12 @@ public class StoreChoiceTest extends ShopTest {
         assertEquals("[朝阳门店 0m, 海淀门店 12.4km, 通州门店 17.8km]", storeNames(near).toString());
         assertEquals(java.util.Collections.singletonList("当前门店"), texts(near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_location_merchant_now)));
 
+        EventBus.getDefault().register(this);
         near.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(choice.isShowing());
-        waitFor(() -> "当前:海淀门店".equals(header(main, com.garlavio.home.R.id.tv_store_name)) && Screens.home(main).isAddFooter());
+        // both reloads answered, and the goods of the page shown (they come with their own answer; a footer may come first)
+        waitFor(() -> "当前:海淀门店".equals(header(main, com.garlavio.home.R.id.tv_store_name)) && pageLoads >= 2
+                && Screens.home(main).isAddFooter() && !goods(main).isEmpty());
         assertEquals("1002", OdyApplication.getMerchantId());
         assertEquals("[首页, 分类, 购物车, 我的]", tabs(main).toString());
         assertEquals("[欢迎来到海淀门店, 海淀门店, B1层, 确定]", texts(showing(StoreInfoDialog.class)).toString());
@@ -190,14 +196,29 @@ public class StoreChoiceTest extends ShopTest {
             Thread.sleep(100);
             idleFor(10);
         }
+        assertEquals("[红富士苹果 1kg, 进口香蕉 500g, 东北大米 5kg, 压榨花生油 5L]", goods(main).toString());
+        assertTrue(rows(Screens.homeList(main)).toString().contains("进口香蕉 500g"));
+    }
+
+    private int pageLoads;
+
+    /** Counts the home page loads (the home tab posts 1009 after each). */
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        if (message.flag == 1009) {
+            pageLoads++;
+        }
+    }
+
+    /** The names of the goods rows of the home page. */
+    private static List<String> goods(MainActivity main) {
         List<String> goods = new ArrayList<>();
         for (com.garlavio.cmshome.homebean.HomeBean.AppHomePageBean.HomeData row : Screens.home(main).getDatas()) {
             if (row.getProduct() != null) {
                 goods.add(row.getProduct().mpName);
             }
         }
-        assertEquals("[红富士苹果 1kg, 进口香蕉 500g, 东北大米 5kg, 压榨花生油 5L]", goods.toString());
-        assertTrue(rows(Screens.homeList(main)).toString().contains("进口香蕉 500g"));
+        return goods;
     }
 
     @Test
