@@ -25,13 +25,15 @@ public class MyScoreTest extends ShopTest {
         Screens.loggedIn(server.newSession("5001"));
         JumpUtils.ToActivity("dsmyscore");
         DSMyScoreActivity page = next(DSMyScoreActivity.class);
-        waitFor(() -> "900".equals(Screens.text(page, R.id.tv_losed_score)));
+        RecyclerView records = (RecyclerView) page.findViewById(R.id.rv_my_score_list);
+        // the records of the first tab (all 3) come with their own answer, which must not land after the income tab's
+        waitFor(() -> "900".equals(Screens.text(page, R.id.tv_losed_score))
+                && records.getAdapter() != null && records.getAdapter().getItemCount() == 3);
         assertEquals("1200", Screens.text(page, R.id.tv_total_score));
         assertEquals("200", Screens.text(page, R.id.tv_freezed_score));
         assertEquals("100", Screens.text(page, R.id.tv_expiring_score));
 
         page.findViewById(R.id.rl_income).performClick();
-        RecyclerView records = (RecyclerView) page.findViewById(R.id.rv_my_score_list);
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
         assertEquals("[2020-05-25 17:46:40, 签到, +10]", Screens.rows(records).get(0).toString());
     }
