@@ -36,7 +36,7 @@ public class CommissionTest extends ShopTest {
     public void ownSaleCommissionsWithTheirOrders() {
         overview().findViewById(R.id.lay_profit_self).performClick();
         SelfSaleCommissionActivity page = next(SelfSaleCommissionActivity.class);
-        List<String> texts = shown(page, "301000000001");
+        List<String> texts = shown(page, "301000000001", "35.00");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("35.00", "301000000002", "¥15.00", "¥20.00")));
     }
 
@@ -48,7 +48,7 @@ public class CommissionTest extends ShopTest {
         android.support.v7.widget.RecyclerView shops = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_sub_shop_commission);
         shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_subshop_item).performClick();
         SubShopCommissionDetailActivity detail = next(SubShopCommissionDetailActivity.class);
-        List<String> orders = shown(detail, "301000000003");
+        List<String> orders = shown(detail, "301000000003", "5.00");
         assertTrue(orders.toString(), orders.contains("5.00") && !orders.contains("301000000008"));
     }
 
@@ -89,9 +89,9 @@ public class CommissionTest extends ShopTest {
         return next(MyProfitActivity.class);
     }
 
-    /** The screen's texts once it shows this one. */
-    private static List<String> shown(Activity page, String text) {
-        waitFor(() -> Screens.screenTexts(page.getWindow().getDecorView()).contains(text));
+    /** The screen's texts once it shows these (a commission's figures and its orders come with separate answers). */
+    private static List<String> shown(Activity page, String... texts) {
+        waitFor(() -> Screens.screenTexts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(texts)));
         return Screens.screenTexts(page.getWindow().getDecorView());
     }
 }
