@@ -63,8 +63,9 @@ public class JKLHomeFragmentTest extends ShopTest {
         assertTrue(Screens.withText(row(goods), "生鲜水果") != null);
         assertEquals("红富士苹果 1kg", adapter.getDatas().get(goods + 1).getProduct().mpName);
         assertEquals(goods + 6, adapter.queryLastProductPosition(adapter.getDatas().get(goods)));
-        assertTrue(Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_NEWS)), "本周生鲜特惠开启") != null);
-        assertTrue(Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_CHANNEL)), "到店购") != null);
+        // the headlines and the ad slots come with their own answers, not with the page's
+        waitFor(() -> Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_NEWS)), "本周生鲜特惠开启") != null
+                && Screens.withText(row(adapter.queryPostion(HomeBean.TYPE_CHANNEL)), "到店购") != null);
 
         int coupons = adapter.queryPostion(HomeBean.TYPE_COUPON, "m4");
         Screens.withText(row(coupons), "立即领取").performClick();
