@@ -25,10 +25,13 @@ import shopserver.ShopServer;
 /** Base of the job tests: the stand-in shop server runs, and the app is pointed at it as its environment screen does. */
 public abstract class ShopTest {
     protected ShopServer server;
+    /** The server of the running test: waitFor reads its state under its lock, as its handlers change it. */
+    private static ShopServer running;
 
     @Before
     public void startServer() throws Exception {
         server = ShopServer.fromSystemProperty().start(0);
+        running = server;
         OdyApplication app = (OdyApplication) RuntimeEnvironment.getApplication();
         Environment env = app.getCurrentEnvironment();
         env.setBaseUrl(server.baseUrl());
@@ -54,7 +57,7 @@ public abstract class ShopTest {
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not reached in 30 s");
             }
@@ -64,6 +67,12 @@ public abstract class ShopTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (running != null ? running : ShopTest.class) {
+            return condition.getAsBoolean();
         }
     }
 
