@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.garlavio.cmshome.homebean.HomeBean;
 import com.garlavio.haihang.bazaar.locationmerchant.StoreInfoDialog;
 import com.garlavio.p2p.base.OdyApplication;
+import com.garlavio.p2p.eventbus.EventMessage;
 import com.garlavio.p2p.views.ProgressDialog.UserPrivacyAgreementDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,15 @@ import testsupport.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends ShopTest {
     private final List<String> printed = new ArrayList<>();
+    private int pageLoads;
+
+    /** Counts the home page loads (the home tab posts 1009 after each). */
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        if (message.flag == 1009) {
+            pageLoads++;
+        }
+    }
 
     @After
     public void closeDialogs() {
@@ -110,13 +122,16 @@ public class AppStartTest extends ShopTest {
         List<List<String>> storeRows = rows(stores);
         print("SelectStoreActivity", "location off, fallback point " + OdyApplication.getString("latitude", "") + ","
                 + OdyApplication.getString("longitude", "") + ", stores " + storeRows + ", picks " + storeRows.get(0).get(0));
+        EventBus.getDefault().register(this);
         stores.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(select.isFinishing());
         selectScreen.pause().stop().destroy();
         mainScreen.restart().resume();
 
         String picked = storeRows.get(0).get(0);
-        waitFor(() -> home(main).isAddFooter() && ("当前:" + picked).equals(((android.widget.TextView) main.findViewById(com.garlavio.home.R.id.tv_store_name)).getText().toString()));
+        // the picked store reloads the page twice (store saved, then store changed): a footer of the first
+        // load is no sign of the goods when the second page's answer comes later and replaces the rows
+        waitFor(() -> pageLoads >= 2 && home(main).isAddFooter() && ("当前:" + picked).equals(((android.widget.TextView) main.findViewById(com.garlavio.home.R.id.tv_store_name)).getText().toString()));
         StoreInfoDialog welcome = showing(StoreInfoDialog.class);
         print("MainActivity", "dialog " + texts(welcome));
         print("MainActivity", "header " + texts(main.findViewById(com.garlavio.home.R.id.tv_location_check)) + " "
