@@ -185,7 +185,7 @@ public class StoreChoiceTest extends ShopTest {
         EventBus.getDefault().register(this);
         near.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(choice.isShowing());
-        // both reloads answered, and the goods of the page shown (they come with their own answer; a footer may come first)
+        // both reloads answered (a second page answered after the first page's goods replaces the rows), and the goods shown
         waitFor(() -> "当前:海淀门店".equals(header(main, com.garlavio.home.R.id.tv_store_name)) && pageLoads >= 2
                 && Screens.home(main).isAddFooter() && !goods(main).isEmpty());
         assertEquals("1002", OdyApplication.getMerchantId());
