@@ -1,6 +1,7 @@
 // Stand-in server endpoints of search, categories and the store page: the category tree (whole, or of one
 // store), product search with keyword, category, brand, price range, attribute values, promotion, sort and
-// paging, a store's info and products, nearby and hot products, and a promotion's cart total and description.
+// paging, a store's info and products, nearby and hot products, and a promotion's cart total, description and
+// gift coupons.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -161,13 +162,12 @@ public class ShopApi {
         s.on("STORE_BASE_INFO", req -> {
             JsonObject m = merchant(s, req.get("merchantId"));
             JsonObject d = new JsonObject();
-            for (String k : new String[]{"merchantId", "shopId", "merchantShopName", "address", "phone", "announcement", "parentId", "longitude", "latitude"}) {
+            for (String k : new String[]{"merchantId", "shopId", "merchantShopName", "address", "phone", "announcement", "parentId", "longitude", "latitude", "businessTime"}) {
                 d.add(k, m.get(k));
             }
             d.addProperty("logo", image(s, m, "logo", "logo" + str(m, "merchantId")));
             d.addProperty("businessState", m.get("open").getAsBoolean() ? 1 : 0);
-            d.addProperty("licenseUrl", "");
-            d.add("businessTime", JsonParser.parseString("[{\"beginTime\":\"08:00\",\"endTime\":\"22:00\"}]"));
+            d.addProperty("licenseUrl", str(m, "licenseUrl").isEmpty() ? "" : CartApi.url(s, str(m, "licenseUrl")));
             long volume = 0;
             for (JsonObject p : filter(s, null, null, null, str(m, "merchantId"))) {
                 volume += p.get("salesVolume").getAsLong();
@@ -229,7 +229,17 @@ public class ShopApi {
             }
             JsonObject d = new JsonObject();
             d.add("description", pr.get("displayName"));
-            d.add("promotionGiftDetailList", new JsonArray());
+            JsonArray gifts = new JsonArray();
+            if (pr.has("giftCouponThemeIds")) {
+                JsonObject gift = new JsonObject();
+                JsonArray coupons = new JsonArray();
+                for (JsonElement id : pr.getAsJsonArray("giftCouponThemeIds")) {
+                    coupons.add(CartApi.find(s.list("coupon_themes"), "couponThemeId", str(id)));
+                }
+                gift.add("singleCouponInfoList", coupons);
+                gifts.add(gift);
+            }
+            d.add("promotionGiftDetailList", gifts);
             return d;
         });
     }

@@ -17,6 +17,7 @@ import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.haihang.bazaar.store.three_category.FirstCategoryFragment;
 import com.garlavio.haihang.bazaar.store.three_category.ThreeCategoryActivity;
+import com.garlavio.haihang.bazaar.util.ShopAptitudePopupWindow;
 import com.garlavio.p2p.base.OdyApplication;
 import com.google.gson.JsonElement;
 
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import testsupport.ShopTest;
 
-/** The category tab leads to a category's goods; a store's page shows the store, its categories and goods, sorts them, adds to the cart, or says it is closed; nearby hot products lead to their store. */
+/** The category tab leads to a category's goods; a store's page shows the store (its hours, its licence picture), its categories and goods, sorts them, adds to the cart, or says it is closed; nearby hot products lead to their store. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest extends ShopTest {
 
@@ -79,6 +80,10 @@ public class StoreJobTest extends ShopTest {
         assertEquals("满39元免运费", ((TextView) shop.findViewById(R.id.good_txt_varriage)).getText().toString());
         assertEquals("[生鲜水果, 粮油副食]", texts(shop.findViewById(R.id.good_category), R.id.adapter_category_parent).toString());
         assertEquals("[红富士苹果 1kg, 进口香蕉 500g]", texts(goods, R.id.item_good_shop_name).toString());
+        assertEquals("09:00-21:30", Screens.text(shop, R.id.activity_goods_store_details_time));
+        shop.findViewById(R.id.activity_good_show_ll_details).performClick();
+        shop.findViewById(R.id.activity_goods_store_details_aptitude).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof ShopAptitudePopupWindow);
 
         goods.getChildAt(1).findViewById(R.id.item_good_shop_addtocart).performClick();
         waitFor(() -> "1".equals(((TextView) shop.findViewById(R.id.good_tv_num)).getText().toString()));

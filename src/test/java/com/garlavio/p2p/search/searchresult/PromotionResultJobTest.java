@@ -1,6 +1,7 @@
 package com.garlavio.p2p.search.searchresult;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -14,10 +15,11 @@ import com.garlavio.p2p.utils.JumpUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.ShopTest;
 
-/** A promotion's page ("searchresult" with promotionid): its goods, its rule, and how far the cart is from it as goods are added. */
+/** A promotion's page ("searchresult" with promotionid): its goods, its rule, how far the cart is from it as goods are added, and the coupons a gift promotion gives. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionResultJobTest extends ShopTest {
 
@@ -38,5 +40,21 @@ public class PromotionResultJobTest extends ShopTest {
 
         Screens.row(list, 0).findViewById(R.id.iv_add_cart).performClick();
         waitFor(() -> Screens.text(page, R.id.tv_de_content).equals("再购17.20元可享满30元减5元"));
+    }
+
+    @Test
+    public void giftPromotionShowsTheCouponsItGives() {
+        OdyApplication.putValueByKey("merchantId", "1001");
+        Bundle bundle = new Bundle();
+        bundle.putString("promotionid", "502");
+        bundle.putString("contentType", "4");
+        JumpUtils.ToActivity("searchresult", bundle);
+        JKLSearchResultActivity page = next(JKLSearchResultActivity.class);
+        waitFor(() -> Screens.text(page, R.id.tv_promotion_content).length() > 0);
+
+        page.findViewById(R.id.tv_look_pro).performClick();
+        RecyclerView coupons = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerview_changegif_list);
+        assertEquals("[[赠送优惠券：30.00, 朝阳门店满30减5, 5.00], [赠送优惠券：0.00, 无门槛3元券, 3.00]]", Screens.rows(coupons).toString());
     }
 }
