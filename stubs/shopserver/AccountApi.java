@@ -236,7 +236,7 @@ public class AccountApi {
                 throw new ShopServer.ApiError("1", "请选择文件");
             }
             String stored = UUID.randomUUID().toString().replace("-", "") + "_" + name;
-            s.list("uploads").add(stored);
+            s.uploads.put(stored, req.files.get("file"));
             JsonObject d = new JsonObject();
             d.addProperty("filePath", s.baseUrl() + "/upload/" + stored);
             return d;

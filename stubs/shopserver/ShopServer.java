@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class ShopServer {
@@ -35,6 +36,7 @@ public class ShopServer {
     public static class Req {
         public String method, path, body;
         public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new HashMap<>();
         public String cookieUt;
 
         public String get(String key) {
@@ -85,6 +87,8 @@ public class ShopServer {
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The uploaded files by their stored name, served at /upload/<name>. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final JsonObject data = new JsonObject();
     private HttpServer http;
 
@@ -217,7 +221,8 @@ public class ShopServer {
         req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getPath();
         parseQuery(ex.getRequestURI().getRawQuery(), req.params);
-        req.body = readAll(ex.getRequestBody());
+        byte[] raw = readAll(ex.getRequestBody());
+        req.body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("application/json") && !req.body.isEmpty()) {
             JsonElement json = JsonParser.parseString(req.body);
@@ -229,7 +234,7 @@ public class ShopServer {
         } else if (type.contains("x-www-form-urlencoded")) {
             parseQuery(req.body, req.params);
         } else if (type.contains("multipart/form-data")) {
-            parseMultipart(req.body, type, req.params);
+            parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type, req);
         }
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
@@ -241,6 +246,14 @@ public class ShopServer {
             }
         }
         log(req.method + " " + req.path + " " + req.params);
+        byte[] upload = req.path.startsWith("/upload/") ? uploads.get(req.path.substring(8)) : null;
+        if (upload != null) {
+            ex.sendResponseHeaders(200, upload.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(upload);
+            }
+            return;
+        }
         Handler h = handlers.get(req.path);
         int status = 200;
         JsonElement out;
@@ -290,8 +303,8 @@ public class ShopServer {
         }
     }
 
-    /** Text fields of a multipart body; a file part is kept as its file name. */
-    private static void parseMultipart(String body, String type, Map<String, String> into) {
+    /** Fields of a multipart body (read byte for byte as ISO-8859-1); a file part is kept as its file name, its bytes in files. */
+    private static void parseMultipart(String body, String type, Req into) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int sep = part.indexOf("\r\n\r\n");
@@ -299,19 +312,22 @@ public class ShopServer {
             if (sep < 0 || !m.find()) {
                 continue;
             }
-            String value = m.group(2) != null ? m.group(2) : part.substring(sep + 4).replaceAll("\r\n$", "");
-            into.put(m.group(1), value);
+            byte[] value = part.substring(sep + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (m.group(2) != null) {
+                into.files.put(m.group(1), value);
+            }
+            into.params.put(m.group(1), m.group(2) != null ? m.group(2) : new String(value, StandardCharsets.UTF_8));
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** A server on the data folder that -Dshopserver.data names, else on the default data. */

@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.utils.JumpUtils;
@@ -58,6 +60,8 @@ public class SettingsHubTest extends ShopTest {
         chosen.add(photo.getAbsolutePath());
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         waitFor(() -> server.list("users").get(0).getAsJsonObject().get("headPicUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
+        ImageView avatar = (ImageView) settings.findViewById(R.id.civ_user_photo);
+        waitFor(() -> avatar.getDrawable() instanceof GlideBitmapDrawable);
     }
 
     @Test
