@@ -1,4 +1,4 @@
-// Stand-in for the XiaoNeng (Ntalker) customer-chat SDK (not served by any registry): every call succeeds (0) and no chat service is reached.
+// Stand-in for the XiaoNeng (Ntalker) customer-chat SDK (not served by any registry): no chat service can be reached, so startChat answers a non-zero code (-1) as the SDK does when a chat can't open; the other calls succeed (0).
 package cn.xiaoneng.uiapi;
 
 import android.content.Context;
@@ -32,6 +32,6 @@ public class Ntalker {
     }
 
     public int startChat(Context context, String settingId, String groupName, Object kefuName, Object pageInfo, ChatParamsBody params) {
-        return 0;
+        return -1;
     }
 }
