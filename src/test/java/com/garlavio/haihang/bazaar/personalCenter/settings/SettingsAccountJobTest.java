@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.ShopTest;
 
-/** The account rows of the settings ("setting"): a first login password, a new pay password, the phone check before changing it. */
+/** The account rows of the settings ("setting"): a first login password (the row then offers to change it), a new pay password, the phone check before changing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAccountJobTest extends ShopTest {
     private JsonObject user;
@@ -65,6 +65,8 @@ public class SettingsAccountJobTest extends ShopTest {
         add.findViewById(R.id.tv_finish).performClick();
         waitFor(add::isFinishing);
         assertEquals("new12345", user.get("password").getAsString());
+        final DSSettingsActivity again = settings();
+        waitFor(() -> Screens.text(again, R.id.tv_psd_add_or_modify).equals("修改密码"));
     }
 
     @Test
