@@ -74,7 +74,6 @@ public class ConfirmOrderChoicesJobTest extends ShopTest {
     @Test
     public void aGiftCardPaysPartOfTheOrderAndItsRecordListsTheOrder() {
         JsonObject card = server.list("giftcards").get(0).getAsJsonObject();
-        card.addProperty("balance", 10.0);
         page.findViewById(R.id.rl_gift_card).performClick();
         UsegiftcardActivity use = next(UsegiftcardActivity.class);
         final ListView cards = (ListView) use.findViewById(R.id.lv_gift_card);
@@ -82,6 +81,11 @@ public class ConfirmOrderChoicesJobTest extends ShopTest {
         cards.performItemClick(null, 0, 0);
         waitFor(() -> ((CheckBox) cards.getAdapter().getView(0, null, cards).findViewById(R.id.cb_card)).isChecked());
         use.finish();
+        controller.pause().resume();
+        // the card's 20.00 pays no more than the 17.80 due
+        waitFor(() -> Screens.text(page.getWindow().getDecorView(), R.id.tv_total_amount).equals("¥0.00"));
+        assertEquals("-¥17.80", Screens.text(page.getWindow().getDecorView(), R.id.tv_gift_card));
+        card.addProperty("balance", 10.0);
         controller.pause().resume();
         waitFor(() -> Screens.text(page.getWindow().getDecorView(), R.id.tv_total_amount).equals("¥7.80"));
         assertEquals("-¥10.00", Screens.text(page.getWindow().getDecorView(), R.id.tv_gift_card));

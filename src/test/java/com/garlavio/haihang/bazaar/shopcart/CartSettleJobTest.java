@@ -24,14 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.ShopTest;
 
-/** Settling the cart ("shoppingCart"): goods of two stores are settled one store at a time, the one picked goes to its order. */
+/** Settling the cart ("shoppingCart"): goods of two stores, put in before logging in, are settled one store at a time, the one picked goes to its order. */
 @RunWith(RobolectricTestRunner.class)
 public class CartSettleJobTest extends ShopTest {
 
     @Test
     public void goodsOfTwoStoresAreSettledOneStoreAtATime() {
         OdyApplication.putValueByKey("token", server.newSession("5001"));
-        server.obj("carts").add("u:5001", JsonParser.parseString("{\"items\":[{\"mpId\":\"30001\",\"merchantId\":\"1001\",\"num\":1,\"checked\":1},"
+        server.obj("carts").add("s:" + OdyApplication.getSessionId(), JsonParser.parseString("{\"items\":[{\"mpId\":\"30001\",\"merchantId\":\"1001\",\"num\":1,\"checked\":1},"
                 + "{\"mpId\":\"30002\",\"merchantId\":\"1002\",\"num\":2,\"checked\":1}],\"gifts\":{}}"));
         JumpUtils.ToActivity("shoppingCart");
         DsShopCartActivity screen = Robolectric.buildActivity(DsShopCartActivity.class, nextStarted()).setup().get();

@@ -90,9 +90,10 @@ public class ShopCartTest extends ShopTest {
                 p.getAsJsonObject().addProperty("stockNum", 1);
             }
         }
-        JsonArray items = open("30001", "1", "30006", "1");
+        JsonArray items = open("30001", "1", "30006", "1", "30003", "1");
         assertEquals("¥23.30", total());
         assertEquals("红富士苹果 1kg", ((TextView) row(ShopData.TYPE_PRODUCT, 0).findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("有机菠菜 300g", ((TextView) row(ShopData.TYPE_FAILURE, 0).findViewById(R.id.tv_product_name)).getText().toString());
 
         row(ShopData.TYPE_PRODUCT, 0).findViewById(R.id.tv_product_add).performClick();
         waitFor(() -> total().equals("¥31.10"));
