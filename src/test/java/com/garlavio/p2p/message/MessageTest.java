@@ -37,5 +37,8 @@ public class MessageTest extends ShopTest {
         assertEquals("优惠券到账", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_title)).getText().toString());
         rows.getChildAt(0).performClick();
         waitFor(() -> server.list("messages").get(1).getAsJsonObject().get("read").getAsBoolean());
+        JumpUtils.ToActivity("message");
+        TextView left = (TextView) next(MessageCenterActivity.class).findViewById(R.id.tv_sys_message_count);
+        waitFor(() -> left.getText().toString().equals("1"));
     }
 }

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Marketing articles (route "marketing"): searching and withdrawing the shop's own, publishing an own draft, and reading a recommended one. */
+/** Marketing articles (route "marketing"): 全部 shows the published ones, not drafts; searching and withdrawing the shop's own, publishing an own draft, and reading a recommended one. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest extends ShopTest {
     private MarketingActivity page;
@@ -40,6 +40,10 @@ public class MarketingTest extends ShopTest {
 
     @Test
     public void ownArticlesAreSearchedAndWithdrawn() {
+        page.findViewById(R.id.tv_marketing_pager1).performClick();
+        waitFor(() -> page.mListFragment.get(1).getView() != null);
+        RecyclerView published = list(1);
+        waitFor(() -> published.getAdapter() != null && published.getAdapter().getItemCount() == 1);
         page.findViewById(R.id.tv_marketing_pager2).performClick();
         waitFor(() -> page.mListFragment.get(2).getView() != null);
         RecyclerView mine = list(2);

@@ -30,6 +30,8 @@ public class CashTest extends ShopTest {
         waitFor(() -> bank.getText().toString().equals("工商银行 **** **** **** 1234")
                 && text(page, R.id.tv_cash_usable).equals("可提现金额¥32.00"));
         EditText amount = (EditText) page.findViewById(R.id.et_cash_amount);
+        amount.setText("1000");
+        waitFor(() -> text(page, R.id.tv_cash_fee).equals("手续费¥5.00 偶然所得税¥40.00 实际到账¥955.00"));
 
         amount.setText("40");
         page.findViewById(R.id.tv_cash_apply).performClick();
@@ -40,6 +42,9 @@ public class CashTest extends ShopTest {
         page.findViewById(R.id.tv_cash_apply).performClick();
         waitFor(page::isFinishing);
         assertEquals(2, server.obj("my").getAsJsonArray("withdrawals").size());
+        JumpUtils.ToActivity("cashactivity");
+        CashActivity again = next(CashActivity.class);
+        waitFor(() -> text(again, R.id.tv_cash_usable).equals("可提现金额¥2.00"));
     }
 
     private static String text(CashActivity page, int id) {
