@@ -104,6 +104,8 @@ public class MainScreenTest extends ShopTest {
     @Test
     public void popUpAdShowsAfterTheStoreWelcomeAndOpensItsLink() throws Exception {
         JsonObject popup = JsonParser.parseString("{imageUrl:'" + server.baseUrl() + "/images/popup.png',linkUrl:'coupon_my',merchantIds:['1000']}").getAsJsonObject();
+        // another store's pop-up, listed first, is not this store's
+        server.obj("ads").getAsJsonArray("index_app_popup").add(JsonParser.parseString("{imageUrl:'',linkUrl:'main',merchantIds:['2000']}"));
         server.obj("ads").getAsJsonArray("index_app_popup").add(popup);
         Screens.openMain();
         StoreInfoDialog welcome = showing(StoreInfoDialog.class);

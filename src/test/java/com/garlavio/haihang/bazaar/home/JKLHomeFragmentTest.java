@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The home tab loads the store's CMS page with its modules' data (ad slots, headlines, the store's coupons,
- * the goods module's products and categories), and taking a coupon there claims it for the logged-in user.
+ * the goods module's products and categories), and taking a coupon there claims it for the logged-in user; a
+ * category of the goods module shows its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OdyApplication.class)
@@ -72,5 +73,9 @@ public class JKLHomeFragmentTest extends ShopTest {
         waitFor(() -> server.obj("userCoupons").has("5001") && couponRow().getHomeCoupon().get(0).isReceived());
         assertEquals("c1", server.obj("userCoupons").getAsJsonArray("5001").get(0).getAsJsonObject().get("couponThemeId").getAsString());
         assertTrue(Screens.withText(row(coupons), "已领取") != null);
+
+        Screens.withText(row(goods), "粮油副食").performClick();
+        waitFor(() -> adapter.queryLastProductPosition(adapter.getDatas().get(goods)) == goods + 2);
+        assertEquals("东北大米 5kg", adapter.getDatas().get(goods + 1).getProduct().mpName);
     }
 }

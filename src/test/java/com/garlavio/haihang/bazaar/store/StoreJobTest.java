@@ -79,6 +79,7 @@ public class StoreJobTest extends ShopTest {
         assertEquals("海淀门店", ((TextView) shop.findViewById(R.id.good_txt_name)).getText().toString());
         assertEquals("满39元免运费", ((TextView) shop.findViewById(R.id.good_txt_varriage)).getText().toString());
         assertEquals("[生鲜水果, 粮油副食]", texts(shop.findViewById(R.id.good_category), R.id.adapter_category_parent).toString());
+        assertEquals("[水果]", texts(shop.findViewById(R.id.good_category), R.id.adapter_child_category_text).toString());
         assertEquals("[红富士苹果 1kg, 进口香蕉 500g]", texts(goods, R.id.item_good_shop_name).toString());
         assertEquals("09:00-21:30", Screens.text(shop, R.id.activity_goods_store_details_time));
         shop.findViewById(R.id.activity_good_show_ll_details).performClick();
@@ -116,8 +117,9 @@ public class StoreJobTest extends ShopTest {
 
     @Test
     public void nearbyHotProductsLeadToTheirStore() {
-        OdyApplication.putValueByKey("latitude", "39.98");
-        OdyApplication.putValueByKey("longitude", "116.32");
+        // at the closed store 1003: the nearest open one is 1001
+        OdyApplication.putValueByKey("latitude", "39.91");
+        OdyApplication.putValueByKey("longitude", "116.65");
         NearHotProductActivity near = Robolectric.buildActivity(NearHotProductActivity.class).setup().get();
         RecyclerView list = (RecyclerView) near.findViewById(R.id.acitivity_near_hot_product_recyclerview);
         waitFor(() -> list.getChildCount() > 0);
@@ -125,6 +127,6 @@ public class StoreJobTest extends ShopTest {
 
         list.getChildAt(0).performClick();
         GoodsActivity shop = next(GoodsActivity.class);
-        waitFor(() -> "海淀门店".equals(((TextView) shop.findViewById(R.id.good_txt_name)).getText().toString()));
+        waitFor(() -> "朝阳门店".equals(((TextView) shop.findViewById(R.id.good_txt_name)).getText().toString()));
     }
 }
