@@ -55,6 +55,6 @@ public class PromotionResultJobTest extends ShopTest {
         page.findViewById(R.id.tv_look_pro).performClick();
         RecyclerView coupons = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recyclerview_changegif_list);
-        assertEquals("[[赠送优惠券：30.00, 朝阳门店满30减5, 5.00], [赠送优惠券：0.00, 无门槛3元券, 3.00]]", Screens.rows(coupons).toString());
+        assertEquals("[[满30.00元可用, 朝阳门店满30减5, 5.00], [满0.00元可用, 无门槛3元券, 3.00]]", Screens.rows(coupons).toString());
     }
 }
