@@ -530,6 +530,7 @@ public class OrderApi {
         d.addProperty("giftCardAmount", money(o, "giftCardAmount"));
         d.add("payMethod", o.get("payMethod"));
         d.add("deliveryModeName", o.get("deliveryModeName"));
+        d.add("sysSource", o.get("sysSource"));
         d.add("orderCanceOperateTypeContext", o.get("cancelReason"));
         if (o.has("address") && o.get("address").isJsonObject()) {
             JsonObject a = o.getAsJsonObject("address");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.garlavio.haihang.bazaar.Screens;
@@ -13,6 +14,7 @@ import com.garlavio.haihang.bazaar.sharkeitoff.SharkeitOffActivity;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.pay.payMode.payOnline.PayOnlineActivity;
 import com.garlavio.p2p.utils.JumpUtils;
+import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,10 +28,12 @@ import testsupport.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class PayResultJobTest extends ShopTest {
 
+    private JsonObject order;
+
     @Before
     public void loginWithAnUnpaidOrder() {
         OdyApplication.putValueByKey("token", server.newSession("5001"));
-        JsonObject order = server.list("orders").get(0).getAsJsonObject().deepCopy();
+        order = server.list("orders").get(0).getAsJsonObject().deepCopy();
         order.addProperty("orderCode", "301000000099");
         order.addProperty("createTime", System.currentTimeMillis());
         server.list("orders").add(order);
@@ -40,11 +44,23 @@ public class PayResultJobTest extends ShopTest {
     }
 
     @Test
-    public void aPaidScanOrderShowsItsPickUpCodesAndLeadsBackToScanAndGo() {
+    public void aScanOrderPaidAtTheCashierShowsItsPickUpCodesAndLeadsBackToScanAndGo() {
+        order.addProperty("sysSource", "SCAN_QR_CODE");
         Bundle bundle = new Bundle();
         bundle.putString("order_id", "301000000099");
-        bundle.putBoolean("SCAN_QR_CODE", true);
-        JumpUtils.ToActivity("paySuccess", bundle);
+        bundle.putString("order_money", "37.10");
+        JumpUtils.ToActivity("cashier", bundle);
+        JKLCashierStandActivity cashier = next(JKLCashierStandActivity.class);
+        waitForPayWays(cashier);
+        waitFor(() -> Screens.text(cashier.getWindow().getDecorView(), R.id.tv_balance).equals("余额：100.00"));
+        cashier.findViewById(R.id.rl_jkl_qianbao).performClick();
+        GridView keys = (GridView) cashier.findViewById(R.id.gv_keybord);
+        for (int key : new int[]{0, 1, 2, 3, 4, 5}) { // the pay password 123456
+            keys.performItemClick(null, key, key);
+        }
+        waitFor(() -> Screens.showing(CustomDialog.class) != null);
+        Screens.showing(CustomDialog.class).tv_dialog_confirm.performClick();
+        waitFor(cashier::isFinishing);
         DSPaySucessActivity paid = next(DSPaySucessActivity.class);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.lin_code).getVisibility());
         assertEquals("3010 0000 0099", Screens.text(paid.getWindow().getDecorView(), R.id.tv_qrcode));
