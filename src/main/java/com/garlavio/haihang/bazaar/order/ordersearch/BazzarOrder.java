@@ -399,9 +399,13 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
     @Override
     public void chooseItem(ApplyAfterSaleCauseListBean.OrderAfterSalesCauseVOs afterSaleReasonBean, String orderCode, String packageCode, String packageId) {
         mPopupwindow.dismiss();
-        // On the unpaid tab (status 1) the chosen reason cancels the order; on every other tab it
-        // requests a refund.
-        if (status == 1) {
+        // The chosen reason cancels the order when it is unpaid (status 1), on any tab; for any
+        // other order it requests a refund.
+        int orderStatus = 0;
+        for (OrderListBean.DataBean.OrderListItemBean order : mAdapter.getDatas()) {
+            if (order.orderCode.equals(orderCode)) orderStatus = order.orderStatus;
+        }
+        if (orderStatus == 1) {
             //取消订单
             presenter.cancelOrder(orderCode, packageCode, packageId, afterSaleReasonBean.getKey() + "", afterSaleReasonBean.getValue());
         } else {

@@ -107,10 +107,10 @@ public class BazzarOrderTest extends ShopTest {
     }
 
     @Test
-    public void cancellingAnUnpaidOrderAsksForAReasonAndTheListDropsIt() {
-        final BazzarOrder page = open(1);
-        waitFor(() -> rows(page) == 1);
-        View order = row(page, 0);
+    public void cancellingAnUnpaidOrderFromTheAllTabAsksForAReasonAndItsRowShowsItCancelled() {
+        final BazzarOrder page = open(0);
+        waitFor(() -> rows(page) == 7);
+        View order = row(page, find(page, "等待支付"));
         assertEquals("取消订单", text(order, R.id.tv_two));
         order.findViewById(R.id.tv_two).performClick();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -124,7 +124,7 @@ public class BazzarOrderTest extends ShopTest {
         final JsonObject stored = server.list("orders").get(0).getAsJsonObject();
         waitFor(() -> stored.get("orderStatus").getAsInt() == 10);
         assertEquals("不想买了", stored.get("cancelReason").getAsString());
-        waitFor(() -> page.findViewById(R.id.fragment_bazzar_order_ll_none).getVisibility() == View.VISIBLE);
+        waitFor(() -> find(page, "等待支付") == -1);
     }
 
     @Test
