@@ -151,8 +151,9 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showWithdrawFee(WithDrawFeeBean bean) {
-        if (bean.getData() != null) {
+    public void showWithdrawFee(String amount, WithDrawFeeBean bean) {
+        // An answer for an amount no longer in the field (answers may come out of order) is dropped.
+        if (bean.getData() != null && amount.equals(et_amount.getText().toString())) {
             tv_fee.setText(getString(R.string.withdraw_fee_text, bean.getData().getWithdrawFee(),
                     bean.getData().getDonationTax(), bean.getData().getActualWithdrawAmount()));
         }

@@ -85,7 +85,7 @@ public class CashPresenterImpl implements CashPresenter {
 
             @Override
             public void onResponse(WithDrawFeeBean response) {
-                mView.showWithdrawFee(response);
+                mView.showWithdrawFee(amount, response);
             }
         }, params);
     }

@@ -19,7 +19,7 @@ public interface CashView extends BaseView {
 
     void showBankCardList(BankCardListBean bank);
 
-    void showWithdrawFee(WithDrawFeeBean bean);
+    void showWithdrawFee(String amount, WithDrawFeeBean bean);
 
     void useableWidthDrawAmount(UserAbleWithDrawAmountBean bean);
 }

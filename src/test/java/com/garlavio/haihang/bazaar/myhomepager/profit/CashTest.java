@@ -1,12 +1,18 @@
 package com.garlavio.haihang.bazaar.myhomepager.profit;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.User;
+import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.JumpUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Withdrawing income (route "cashactivity") to the first bank card: not above the usable amount. */
 @RunWith(RobolectricTestRunner.class)
 public class CashTest extends ShopTest {
 
     @Test
-    public void withdrawalWithinTheUsableAmountIsApplied() {
+    public void withdrawalWithinTheUsableAmountIsApplied() throws Exception {
         OdyApplication.login(new User().setUt(server.newSession("5001")).setTelephone("13800000000"));
         JumpUtils.ToActivity("cashactivity");
         CashActivity page = next(CashActivity.class);
@@ -37,7 +45,13 @@ public class CashTest extends ShopTest {
         page.findViewById(R.id.tv_cash_apply).performClick();
         assertEquals("提现金额不能超过可提现金额", ShadowToast.getTextOfLatestToast());
 
-        amount.setText("30");
+        // The fee of 40 comes back while the amount becomes 30, and the fee of 30 waits at the server till then.
+        answersQueued();
+        synchronized (server) {
+            amount.setText("30");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", text(page, R.id.tv_cash_fee));
+        }
         waitFor(() -> text(page, R.id.tv_cash_fee).equals("手续费¥1.00 偶然所得税¥0.00 实际到账¥29.00"));
         page.findViewById(R.id.tv_cash_apply).performClick();
         waitFor(page::isFinishing);
@@ -45,6 +59,19 @@ public class CashTest extends ShopTest {
         JumpUtils.ToActivity("cashactivity");
         CashActivity again = next(CashActivity.class);
         waitFor(() -> text(again, R.id.tv_cash_usable).equals("可提现金额¥2.00"));
+    }
+
+    /** Waits, without running the main looper, until the app's requests are answered and their answers wait on it. */
+    private static void answersQueued() throws Exception {
+        Field instance = OkHttpManager.class.getDeclaredField("sInstance");
+        Field client = OkHttpManager.class.getDeclaredField("mClient");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(instance.get(null))).getDispatcher();
+        for (int i = 0; calls.getRunningCallCount() > 0; i++) {
+            assertTrue("requests not answered in 30 s", i < 3000);
+            Thread.sleep(10);
+        }
     }
 
     private static String text(CashActivity page, int id) {
