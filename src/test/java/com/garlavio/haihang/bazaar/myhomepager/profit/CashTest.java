@@ -45,12 +45,12 @@ public class CashTest extends ShopTest {
         page.findViewById(R.id.tv_cash_apply).performClick();
         assertEquals("提现金额不能超过可提现金额", ShadowToast.getTextOfLatestToast());
 
-        // The fee of 40 comes back while the amount becomes 30, and the fee of 30 waits at the server till then.
+        // The fee of 40 comes back while the amount becomes 30 (so it is dropped), and the fee of 30 waits at the server till then.
         answersQueued();
         synchronized (server) {
             amount.setText("30");
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("", text(page, R.id.tv_cash_fee));
+            assertEquals("手续费¥5.00 偶然所得税¥40.00 实际到账¥955.00", text(page, R.id.tv_cash_fee));
         }
         waitFor(() -> text(page, R.id.tv_cash_fee).equals("手续费¥1.00 偶然所得税¥0.00 实际到账¥29.00"));
         page.findViewById(R.id.tv_cash_apply).performClick();

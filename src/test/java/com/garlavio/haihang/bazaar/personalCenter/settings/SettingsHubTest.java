@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.utils.JumpUtils;
@@ -61,7 +61,7 @@ public class SettingsHubTest extends ShopTest {
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         waitFor(() -> server.list("users").get(0).getAsJsonObject().get("headPicUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
         ImageView avatar = (ImageView) settings.findViewById(R.id.civ_user_photo);
-        waitFor(() -> avatar.getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
     }
 
     @Test
