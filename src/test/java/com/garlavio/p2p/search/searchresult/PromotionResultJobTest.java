@@ -23,14 +23,18 @@ import testsupport.ShopTest;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionResultJobTest extends ShopTest {
 
-    @Test
-    public void promotionPageListsItsGoodsAndFollowsTheCart() {
+    private static JKLSearchResultActivity open(String promotionId, String contentType) {
         OdyApplication.putValueByKey("merchantId", "1001");
         Bundle bundle = new Bundle();
-        bundle.putString("promotionid", "501");
-        bundle.putString("contentType", "1");
+        bundle.putString("promotionid", promotionId);
+        bundle.putString("contentType", contentType);
         JumpUtils.ToActivity("searchresult", bundle);
-        JKLSearchResultActivity page = next(JKLSearchResultActivity.class);
+        return next(JKLSearchResultActivity.class);
+    }
+
+    @Test
+    public void promotionPageListsItsGoodsAndFollowsTheCart() {
+        JKLSearchResultActivity page = open("501", "1");
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_seachreuslt);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
                 && Screens.text(page, R.id.tv_de_content).length() > 0 && Screens.text(page, R.id.tv_promotion_content).length() > 0);
@@ -44,12 +48,7 @@ public class PromotionResultJobTest extends ShopTest {
 
     @Test
     public void giftPromotionShowsTheCouponsItGives() {
-        OdyApplication.putValueByKey("merchantId", "1001");
-        Bundle bundle = new Bundle();
-        bundle.putString("promotionid", "502");
-        bundle.putString("contentType", "4");
-        JumpUtils.ToActivity("searchresult", bundle);
-        JKLSearchResultActivity page = next(JKLSearchResultActivity.class);
+        JKLSearchResultActivity page = open("502", "4");
         waitFor(() -> Screens.text(page, R.id.tv_promotion_content).length() > 0);
 
         page.findViewById(R.id.tv_look_pro).performClick();
