@@ -51,7 +51,7 @@ public class JKLCashierStandActivityTest extends ShopTest {
         return cashier;
     }
 
-    private static void typePassword(JKLCashierStandActivity cashier, String digits) {
+    static void typePassword(JKLCashierStandActivity cashier, String digits) {
         GridView keys = (GridView) cashier.findViewById(R.id.gv_keybord);
         for (char c : digits.toCharArray()) {
             int key = c == '0' ? 10 : c - '1';

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.garlavio.haihang.bazaar.Screens;
@@ -54,10 +53,7 @@ public class PayResultJobTest extends ShopTest {
         waitForPayWays(cashier);
         waitFor(() -> Screens.text(cashier.getWindow().getDecorView(), R.id.tv_balance).equals("余额：100.00"));
         cashier.findViewById(R.id.rl_jkl_qianbao).performClick();
-        GridView keys = (GridView) cashier.findViewById(R.id.gv_keybord);
-        for (int key : new int[]{0, 1, 2, 3, 4, 5}) { // the pay password 123456
-            keys.performItemClick(null, key, key);
-        }
+        JKLCashierStandActivityTest.typePassword(cashier, "123456");
         waitFor(() -> Screens.showing(CustomDialog.class) != null);
         Screens.showing(CustomDialog.class).tv_dialog_confirm.performClick();
         waitFor(cashier::isFinishing);
