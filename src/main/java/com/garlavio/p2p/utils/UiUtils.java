@@ -7,7 +7,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
-import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,11 +45,9 @@ public class UiUtils {
         return span;
     }
 
-    /** "¥12.50" struck through, for a former price. */
+    /** "¥12.50", plain, for the amount in an order row's line. */
     public static CharSequence getLineMoney(Context context, double value) {
-        SpannableString money = new SpannableString(getMoneyDouble(value));
-        money.setSpan(new StrikethroughSpan(), 0, money.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return money;
+        return getMoneyDouble(value);
     }
 
     public static CharSequence getLineMoney(Context context, String value) {

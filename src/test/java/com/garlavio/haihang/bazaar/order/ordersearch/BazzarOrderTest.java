@@ -1,11 +1,14 @@
 package com.garlavio.haihang.bazaar.order.ordersearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -79,6 +82,10 @@ public class BazzarOrderTest extends ShopTest {
         page.onItemClicklistener(4, null);
         waitFor(() -> rows(page) == 2);
         assertEquals("已完成", text(row(page, 0), R.id.tv_status));
+        // the amount paid after 实付款 shows plain, not struck through as a former price
+        CharSequence paid = ((TextView) row(page, 0).findViewById(R.id.tv_money)).getText();
+        assertEquals("¥57.70", paid.toString());
+        assertFalse(paid instanceof Spanned && ((Spanned) paid).getSpans(0, paid.length(), StrikethroughSpan.class).length > 0);
 
         page.onItemClicklistener(5, null);
         waitFor(() -> rows(page) == 1);
