@@ -3,9 +3,12 @@ package com.garlavio.haihang.bazaar.sharkeitoff;
 import static com.garlavio.haihang.bazaar.Screens.showing;
 import static com.garlavio.haihang.bazaar.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
@@ -41,6 +44,10 @@ public class ScanAndGoStoreTest extends ShopTest {
         waitFor(() -> "当前门店:朝阳门店".equals(text(host, R.id.tv_this_merchant)) && !text(host, R.id.tv_user_integral).isEmpty()
                 && "示例用户".equals(text(host, R.id.tv_user_name)));
         assertEquals("积分：1200", text(host, R.id.tv_user_integral));
+        // the member code's barcode fills its view's height, so a cashier's scanner can read it
+        ImageView code = (ImageView) host.findViewById(R.id.img_qrcode);
+        assertTrue(code.getHeight() >= 40);
+        assertEquals(code.getHeight(), ((BitmapDrawable) code.getDrawable()).getBitmap().getHeight());
 
         host.findViewById(R.id.tv_chane_merchant).performClick();
         waitFor(() -> showing(LocationStoreDialog.class) != null);
