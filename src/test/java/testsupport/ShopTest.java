@@ -1,6 +1,7 @@
 package testsupport;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,13 @@ import android.os.Looper;
 
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.debug.Environment;
+import com.garlavio.p2p.okhttputils.OkHttpManager;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,11 +53,48 @@ public abstract class ShopTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        // An answer still on its way would be posted to the main looper after this test ends, and the next test's
+        // setup would run it before that test's app exists: let every request and map search end now.
+        answersQueued();
+        mapSearchesEnded();
         // Screens a test leaves open stay subscribed to the process-wide EventBus; a fresh bus keeps
         // them from receiving the next test's events (MainActivity ends the process on one of them).
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Waits, without running the main looper, until the app's requests are answered and their answers wait on it. */
+    protected static void answersQueued() throws Exception {
+        Field instance = OkHttpManager.class.getDeclaredField("sInstance");
+        Field client = OkHttpManager.class.getDeclaredField("mClient");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        if (instance.get(null) == null) {
+            return;
+        }
+        Dispatcher calls = ((OkHttpClient) client.get(instance.get(null))).getDispatcher();
+        for (int i = 0; calls.getRunningCallCount() + calls.getQueuedCallCount() > 0; i++) {
+            assertTrue("requests not answered in 30 s", i < 3000);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the map SDK's searches (run on its one pool, ThreadPoolExecutorUtil) have posted their answers. */
+    private static void mapSearchesEnded() throws Exception {
+        Class<?> util = Class.forName("com.amap.api.col.s.an");
+        Field instance = util.getDeclaredField("c");
+        Field pool = util.getDeclaredField("b");
+        instance.setAccessible(true);
+        pool.setAccessible(true);
+        if (instance.get(null) == null) {
+            return;
+        }
+        ThreadPoolExecutor searches = (ThreadPoolExecutor) pool.get(instance.get(null));
+        for (int i = 0; searches.getActiveCount() > 0 || !searches.getQueue().isEmpty(); i++) {
+            assertTrue("map searches not ended in 30 s", i < 3000);
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */

@@ -7,12 +7,7 @@ import android.widget.TextView;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.User;
-import com.garlavio.p2p.okhttputils.OkHttpManager;
 import com.garlavio.p2p.utils.JumpUtils;
-import com.squareup.okhttp.Dispatcher;
-import com.squareup.okhttp.OkHttpClient;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.ShopTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Withdrawing income (route "cashactivity") to the first bank card: not above the usable amount. */
@@ -59,19 +53,6 @@ public class CashTest extends ShopTest {
         JumpUtils.ToActivity("cashactivity");
         CashActivity again = next(CashActivity.class);
         waitFor(() -> text(again, R.id.tv_cash_usable).equals("可提现金额¥2.00"));
-    }
-
-    /** Waits, without running the main looper, until the app's requests are answered and their answers wait on it. */
-    private static void answersQueued() throws Exception {
-        Field instance = OkHttpManager.class.getDeclaredField("sInstance");
-        Field client = OkHttpManager.class.getDeclaredField("mClient");
-        instance.setAccessible(true);
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(instance.get(null))).getDispatcher();
-        for (int i = 0; calls.getRunningCallCount() > 0; i++) {
-            assertTrue("requests not answered in 30 s", i < 3000);
-            Thread.sleep(10);
-        }
     }
 
     private static String text(CashActivity page, int id) {

@@ -46,6 +46,9 @@ public class SettingsHubTest extends ShopTest {
 
     @Test
     public void albumPhotoBecomesTheAvatar() throws Exception {
+        ImageView avatar = (ImageView) settings.findViewById(R.id.civ_user_photo);
+        // the user's own avatar shows first (a later answer of that load would replace the picked one)
+        waitFor(() -> avatar.getDrawable() != null);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -60,7 +63,6 @@ public class SettingsHubTest extends ShopTest {
         chosen.add(photo.getAbsolutePath());
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         waitFor(() -> server.list("users").get(0).getAsJsonObject().get("headPicUrl").getAsString().startsWith(server.baseUrl() + "/upload/"));
-        ImageView avatar = (ImageView) settings.findViewById(R.id.civ_user_photo);
         waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
     }
 

@@ -67,11 +67,13 @@ public class PersonalInfoTest extends ShopTest {
     }
 
     @Test
-    public void savedDetailsAreKeptWithTheChosenArea() {
+    public void savedDetailsAreKeptWithTheChosenArea() throws Exception {
         JsonObject user = server.list("users").get(0).getAsJsonObject();
         Screens.loggedIn(server.newSession("5001"));
         JumpUtils.ToActivity("dspersonalinfo");
         DSPersonalInfoActivity page = next(DSPersonalInfoActivity.class);
+        // the page loads the details on create and on resume: both answers are in before the fields are typed
+        answersQueued();
         waitFor(() -> "男".equals(Screens.text(page, R.id.tv_user_sex)));
         page.findViewById(R.id.rl_area).performClick();
         ListView areas = (ListView) latestPopup().getContentView().findViewById(R.id.lv_address);
