@@ -45,7 +45,7 @@ public abstract class ShopTest {
         env.setCompanyId("52");
         app.setCurrentEnvironment(env);
         // Rows' buttons take no tap for 500 ms after any such tap (one static flag), which an earlier test may have left set.
-        java.lang.reflect.Field taps = com.garlavio.p2p.base.PreventDoubleClickListener.class.getDeclaredField("enabled");
+        Field taps = com.garlavio.p2p.base.PreventDoubleClickListener.class.getDeclaredField("enabled");
         taps.setAccessible(true);
         taps.set(null, true);
     }
@@ -59,7 +59,7 @@ public abstract class ShopTest {
         mapSearchesEnded();
         // Screens a test leaves open stay subscribed to the process-wide EventBus; a fresh bus keeps
         // them from receiving the next test's events (MainActivity ends the process on one of them).
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
