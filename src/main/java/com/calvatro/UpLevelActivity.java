@@ -49,6 +49,9 @@ public class UpLevelActivity extends BaseActivity {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
+                if (type == TYPE_FORCE) {
+                    EventBus.getDefault().post("UpLevelActivity");
+                }
                 finish();
             }
         });
