@@ -551,10 +551,10 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             for (int i = 0; i < mChildrens.size(); i++) {
                 HomeBean.AppHomePageBean.Children mChildren = mChildrens.get(i);
                 if (mChildrens.get(i).children != null && mChildrens.get(i).children.size() > 0) {
-                    // A node with children is not kept itself; its own width becomes the parent
-                    // width for its children, and the same accumulator list is passed down and
-                    // taken back.
-                    List<HomeBean.AppHomePageBean.Children> childList = getChildList(Double.parseDouble(mChildren.width.replace("%", "")), mChildren.children, lastChilds);
+                    // A node with children is not kept itself; its own width, scaled by
+                    // parentWidth, becomes the parent width for its children, and the same
+                    // accumulator list is passed down and taken back.
+                    List<HomeBean.AppHomePageBean.Children> childList = getChildList(Double.parseDouble(mChildren.width.replace("%", "")) * parentWidth / 100, mChildren.children, lastChilds);
                     lastChilds = childList;
                 } else {
                     // Widths must parse as numbers once "%" is removed; a non-numeric width throws
