@@ -302,7 +302,8 @@ public class GlobalActivity extends BaseActivity implements
 
         String current_city = OdyApplication.getValueByKey("current_city", "");
         // With no saved city, a one-shot location fix is requested, and its callback starts the
-        // nearby search. Otherwise the saved coordinates are reused directly.
+        // nearby search. Otherwise the saved coordinates are reused, and a fix is requested when
+        // they are not numeric.
         if (current_city == null || current_city.equals("")) {
             //重新定位
             initLocation();
@@ -311,7 +312,12 @@ public class GlobalActivity extends BaseActivity implements
             tv_dqwz.setText(current_city);
             returnLatitude = latitude + "";
             returnLongitude = longitude + "";
-            doSearchQuery("");
+            try {
+                doSearchQuery("");
+            } catch (NumberFormatException e) {
+                //重新定位
+                initLocation();
+            }
         }
 
         mGlobalEtSort.addTextChangedListener(this);
