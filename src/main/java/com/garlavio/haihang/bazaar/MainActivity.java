@@ -782,8 +782,9 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                 EventBus.getDefault().post(recorderEventMessage);
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe

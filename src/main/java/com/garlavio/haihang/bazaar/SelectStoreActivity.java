@@ -886,10 +886,11 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
                 System.exit(0);
                 finish();
             }
+            // Back is consumed, so the default back handling and onBackPressed are never reached
+            // from here; other keys go on to the default handling.
+            return true;
         }
-        // Returning true consumes every key, not only back, so the default back handling and
-        // onBackPressed are never reached from here.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe
