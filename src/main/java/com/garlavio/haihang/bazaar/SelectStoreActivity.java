@@ -326,6 +326,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
                             initLocation();
                         } else {
                             ToastUtils.showShort(getString(R.string.no_location_permission));
+                            queryMerchantShopList(OdyApplication.getString("latitude", "39.951045"), OdyApplication.getString("longitude", "116.455551"));
                         }
 
                     }
