@@ -46,7 +46,9 @@ public class SlideMenuView extends RelativeLayout {
         addView(rootView);
         // The fragment is added while the view is still being constructed. The container
         // R.id.left_slidmenu must already exist in the inflated layout.
-        addFragment(new SlideFragment());
+        if (((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.left_slidmenu) == null) {
+            addFragment(new SlideFragment());
+        }
     }
 
     public void addFragment(Fragment fragment) {
