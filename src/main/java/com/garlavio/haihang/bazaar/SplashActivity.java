@@ -44,7 +44,8 @@ public class SplashActivity extends BaseActivity {
     private ImageView iv_loading;
     private FrameLayout rl_main;
     /**
-     * Set once the handler navigates away, so a late ad response will not reschedule the jump.
+     * Set once the handler navigates away or the screen is destroyed, so a late ad response will
+     * not reschedule the jump.
      */
     private boolean isJump = false;
     private List<ImageView> viewList = new ArrayList<>();
@@ -258,6 +259,7 @@ public class SplashActivity extends BaseActivity {
     public void destroy() {
         // Drops a pending jump so the handler does not start MainActivity after this screen is
         // destroyed.
+        isJump = true;
         mHandler.removeMessages(LOADING_MSG);
     }
 
