@@ -300,6 +300,10 @@ public class AfterSaleListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError() {
+        if (pageNo>1){
+            pageNo--;
+            return;
+        }
         ll_empty.setVisibility(View.VISIBLE);
         swipeLayout.setVisibility(View.GONE);
     }
