@@ -36,8 +36,8 @@ public class ShopAfterSaleListActivity extends AfterSaleListActivity implements 
         if (type == 1) {
             afterSaleAdapter.clearAftersaleList();
             afterSaleAdapter.setItemType(3);
-            // Reloads the current pageNo instead of page 1. If pageNo has moved past 1, the
-            // cleared list comes back starting from that page.
+            // Resets pageNo so the cleared list is reloaded starting from page 1.
+            pageNo = 1;
             afterSaleListpresenter.aftersaleList(pageNo, 1, "1");
         }
     }
