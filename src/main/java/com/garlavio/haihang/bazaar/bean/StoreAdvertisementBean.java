@@ -24,7 +24,7 @@ public class StoreAdvertisementBean implements Serializable {
      * shopId : 98640
      */
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String merchantId;
         public String merchantShopName;
         public String signboardPic;
