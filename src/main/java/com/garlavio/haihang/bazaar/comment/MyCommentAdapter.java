@@ -79,9 +79,13 @@ public class MyCommentAdapter extends BaseRecyclerViewAdapter<MyCommentBean.Data
                 myHolder.rb_evaluate.setVisibility(View.VISIBLE);
                 myHolder.view_comment.setVisibility(View.VISIBLE);
             } else {
-                // tv_status is not set on this path, so a recycled holder can still show the text
-                // from the item it last displayed.
+                // Every view is reset on this path, so a recycled holder shows no stale state.
+                myHolder.tv_status.setText(mContext.getString(R.string.already_comment));
                 myHolder.ll_bottom.setVisibility(View.INVISIBLE);
+                myHolder.tv_one.setVisibility(View.GONE);
+                myHolder.tv_two.setVisibility(View.GONE);
+                myHolder.rb_evaluate.setVisibility(View.VISIBLE);
+                myHolder.view_comment.setVisibility(View.VISIBLE);
             }
         }
         // An empty or null picture URL falls back to the local default drawable instead of going
