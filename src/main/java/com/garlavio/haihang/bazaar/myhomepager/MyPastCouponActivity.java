@@ -132,9 +132,8 @@ public class MyPastCouponActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(CouponBean response) {
                 List dataList = new ArrayList();
                 int failecount = 0;//已失效优惠券的数量
-                // Only response.code is checked before use; response.data is dereferenced below
-                // without a null check.
-                if (response != null && response.code.equals("0")) {
+                // response.code and response.data are both checked before use.
+                if (response != null && "0".equals(response.code) && response.data != null) {
                     // Expired coupons go first so their count marks where used coupons begin in
                     // dataList.
                     boolean addCoupon = response.data.expiredCouponList != null && response.data.expiredCouponList.size() > 0;
