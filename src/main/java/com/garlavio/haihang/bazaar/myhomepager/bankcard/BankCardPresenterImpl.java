@@ -26,7 +26,7 @@ public class BankCardPresenterImpl implements BankCardPresenter {
         OkHttpManager.postAsyn(DesConstants.BANKARCDLIST, new OkHttpManager.ResultCallback<BankCardListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.showBankCardList(null);
             }
 
             @Override
