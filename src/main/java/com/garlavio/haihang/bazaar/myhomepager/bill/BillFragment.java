@@ -70,8 +70,8 @@ public class BillFragment extends BaseFragment implements BillView {
     }
 
     /**
-     * st is not read; the current pageNo is used instead. Cached activity data is shown first and
-     * a request is made only when the cache is null.
+     * st is not read; the current pageNo is used instead. For page 1 cached activity data is shown
+     * first; a request is made when the cache is null or a later page is needed.
      */
     public void loadBill(int st) {
         // The presenter exists only after initPresenter, so a page selected earlier is ignored.
@@ -79,15 +79,14 @@ public class BillFragment extends BaseFragment implements BillView {
             return;
         }
         if (type == 0) {
-            if(activity.getBillToSellerData()!=null){
-                // The pageSize of getMyBillData is passed as the count here, even for type 0, so
-                // the branch depends on that other cache being present.
-                setData(activity.getMyBillData().pageSize, activity.getBillToSellerData());
+            if(pageNo==1&&activity.getBillToSellerData()!=null){
+                // The pageSize of the to-seller cache is passed as the count here.
+                setData(activity.getBillToSellerData().pageSize, activity.getBillToSellerData());
             }else {
                 mPressenter.getBillToSellerData(pageNo, "", "");
             }
         } else {
-            if (activity.getMyBillData()!=null){
+            if (pageNo==1&&activity.getMyBillData()!=null){
                 setData(activity.getMyBillData().pageSize, activity.getMyBillData());
             }else {
                 mPressenter.getBillData(pageNo, "", "");
