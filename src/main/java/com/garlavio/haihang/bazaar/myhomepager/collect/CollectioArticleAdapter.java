@@ -75,9 +75,9 @@ public class CollectioArticleAdapter extends BaseRecyclerViewAdapter<CollectionA
 
             if(status==0){
                 String id=mDatas.get(position).getId()+",";
-                // Matching is done by substring on "id,". For example, with "112," selected, a row
-                // with id 12 finds "12," inside it and also shows as chosen.
-                if(selectId.indexOf(id)!=-1){
+                // Matching is done on whole "id," entries. For example, with "112," selected, a row
+                // with id 12 does not match and shows as not chosen.
+                if((","+selectId).indexOf(","+id)!=-1){
                     holders.iv_choose.setImageResource(R.drawable.ic_choose);
                 }else{
                     holders.iv_choose.setImageResource(R.drawable.ic_unchoose);
@@ -88,12 +88,11 @@ public class CollectioArticleAdapter extends BaseRecyclerViewAdapter<CollectionA
                     @Override
                     public void onClick(View v) {
                         String id=mDatas.get(position).getId()+",";
-                        if(selectId.indexOf(id)!=-1){
+                        if((","+selectId).indexOf(","+id)!=-1){
                             holders.iv_choose.setImageResource(R.drawable.ic_unchoose);
-                            // replaceAll treats id as a regex and removes every occurrence. For
-                            // example, removing "2," from "12,2," leaves "1", which also changes
-                            // the other entry.
-                            selectId=selectId.replaceAll(id,"");
+                            // Only the whole matching entry is removed. For example, removing "2,"
+                            // from "12,2," leaves "12,", and the other entry stays intact.
+                            selectId=(","+selectId).replace(","+id,",").substring(1);
                         }else{
                             holders.iv_choose.setImageResource(R.drawable.ic_choose);
                             selectId+=id;

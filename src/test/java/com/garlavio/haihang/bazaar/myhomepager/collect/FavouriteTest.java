@@ -59,4 +59,24 @@ public class FavouriteTest extends ShopTest {
         waitFor(() -> articles.articleAdapter.getItemCount() == 0);
         assertEquals(0, server.obj("my").getAsJsonArray("articleFavorites").size());
     }
+
+    @Test
+    public void articlesChosenInEditModeAreTheOnesRemoved() {
+        Screens.loggedIn(server.newSession("5001"));
+        server.obj("my").add("articleFavorites", JsonParser.parseString("[{\"id\": \"1\", \"userId\": \"5001\", \"articleId\": \"a1\", \"createTime\": 1},"
+                + " {\"id\": \"2\", \"userId\": \"5001\", \"articleId\": \"a2\", \"createTime\": 2}, {\"id\": \"12\", \"userId\": \"5001\", \"articleId\": \"a3\", \"createTime\": 3}]"));
+        JumpUtils.ToActivity("descollect");
+        DsCollectionActivity page = next(DsCollectionActivity.class);
+        page.findViewById(R.id.txt_shop).performClick();
+        DsCollectionFragment articles = (DsCollectionFragment) page.mListFragment.get(1);
+        waitFor(() -> articles.articleAdapter != null);
+        RecyclerView rows = (RecyclerView) articles.getView().findViewById(R.id.rv_like_content);
+        page.findViewById(R.id.tv_like_right).performClick();
+        // 12 is chosen first, then 2, whose "2," is the tail of "12,"
+        Screens.row(rows, 2).findViewById(R.id.iv_collect_choose).performClick();
+        Screens.row(rows, 1).findViewById(R.id.iv_collect_choose).performClick();
+        page.findViewById(R.id.tv_like_delete).performClick();
+        waitFor(() -> articles.articleAdapter.getItemCount() == 1);
+        assertEquals("1", server.obj("my").getAsJsonArray("articleFavorites").get(0).getAsJsonObject().get("id").getAsString());
+    }
 }
