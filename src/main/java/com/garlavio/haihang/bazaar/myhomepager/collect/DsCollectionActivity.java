@@ -176,7 +176,7 @@ public class DsCollectionActivity extends BaseActivity implements View.OnClickLi
         // The cast assumes the current tab is a DsCollectionFragment. That holds for deletes sent
         // from the first two tabs, since history deletes go through its own delete().
         DsCollectionFragment fragment=(DsCollectionFragment)mListFragment.get(viewpager_ds_collection.getCurrentItem());
-        fragment.PressenterRefsh();
+        fragment.refsh();
     }
 
 }

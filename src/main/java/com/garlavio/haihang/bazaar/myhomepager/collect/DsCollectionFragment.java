@@ -191,6 +191,7 @@ public class DsCollectionFragment extends BaseFragment implements DsCollectionVi
 
     @Override
     public void refsh() {
+        PageNo = 1;
         PressenterRefsh();
     }
 
@@ -257,8 +258,8 @@ public class DsCollectionFragment extends BaseFragment implements DsCollectionVi
         dialog.SetCustomDialogCallBack(new CustomDialog.CustomDialogCallBack() {
             @Override
             public void Confirm() {
-                // On a response with code "0" the presenter calls refsh, which reloads the current
-                // PageNo.
+                // On a response with code "0" the presenter calls refsh, which reloads from page
+                // 1.
                 mPressenter.del(id,type);
             }
         });
