@@ -87,10 +87,9 @@ public class FansListActivity extends BaseActivity implements BaseView {
         swipe_fanslist.setOnPushLoadMoreListener(new OdySwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back on error or empty
-                // data, so a failed load skips that page next time.
-                pageNo++;
-                getFansList(pageNo);
+                // The page is advanced only after a request for it returns data, so a failed or
+                // empty load asks for the same page next time.
+                getFansList(pageNo + 1);
             }
 
             @Override
@@ -151,6 +150,9 @@ public class FansListActivity extends BaseActivity implements BaseView {
             public void onResponse(FansListBean fansListBean) {
                 // Any null level of the response is ignored silently, like onError.
                 if (fansListBean != null && fansListBean.getData() != null && fansListBean.getData().getData() != null) {
+                    if (!fansListBean.getData().getData().isEmpty()) {
+                        FansListActivity.this.pageNo = pageNo;
+                    }
                     if (adapter == null) {
                         adapter = new FanslistAdapter(getContext(), fansListBean.getData().getData());
                         recycle_fans_list.setAdapter(adapter);
