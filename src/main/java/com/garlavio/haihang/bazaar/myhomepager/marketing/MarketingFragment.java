@@ -53,9 +53,10 @@ public class MarketingFragment extends BaseFragment implements MarKetingView,Mar
     @Override
     public void onResume() {
         super.onResume();
-        // Re-fetches whenever the fragment comes back into view, with an empty keyword and the
-        // current pageNo, so after returning from an editor the same page is loaded again.
-        mPressenter.getArticleList("", articleType, pageNo);
+        // Re-fetches whenever the fragment comes back into view, starting again at page 1 with
+        // the current keyword so the result replaces the list.
+        pageNo = 1;
+        toSearch();
     }
 
     public void toSearch() {
@@ -159,7 +160,11 @@ public class MarketingFragment extends BaseFragment implements MarKetingView,Mar
             } else {
                 adapter.setmDatas(articleList);
             }
-            recycle_marketing.setAdapter(adapter);
+            if (recycle_marketing.getAdapter() != adapter) {
+                recycle_marketing.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             recycle_marketing.setVisibility(View.VISIBLE);
             tv_nulltext.setVisibility(View.GONE);
             img_nullimage.setVisibility(View.GONE);
