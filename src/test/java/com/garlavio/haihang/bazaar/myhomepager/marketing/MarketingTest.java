@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Marketing articles (route "marketing"): 全部 shows the published ones, not drafts; searching and withdrawing the shop's own, publishing an own draft, and reading a recommended one. */
+/** Marketing articles (route "marketing"): 全部 shows the published ones, not drafts; searching and withdrawing the shop's own, publishing an own draft with its picture, and reading a recommended one. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingTest extends ShopTest {
     private MarketingActivity page;
@@ -76,6 +76,7 @@ public class MarketingTest extends ShopTest {
 
     @Test
     public void ownDraftIsEditedAndPublished() {
+        server.obj("my").getAsJsonArray("articles").get(2).getAsJsonObject().addProperty("content", "周末全场九折<br><img alt=\"\" src=https://img.shop.example/a3.png><br>图注");
         page.findViewById(R.id.tv_marketing_pager2).performClick();
         waitFor(() -> page.mListFragment.get(2).getView() != null);
         RecyclerView mine = list(2);
@@ -88,7 +89,7 @@ public class MarketingTest extends ShopTest {
         editor.findViewById(R.id.tv_add_essay).performClick();
         waitFor(editor::isFinishing);
         JsonObject draft = server.obj("my").getAsJsonArray("articles").get(2).getAsJsonObject();
-        assertEquals("周末全场八折", draft.get("content").getAsString());
+        assertEquals("周末全场八折<br><img alt=\"\" src=https://img.shop.example/a3.png><br>图注", draft.get("content").getAsString());
         assertEquals(1, draft.get("status").getAsInt());
     }
 

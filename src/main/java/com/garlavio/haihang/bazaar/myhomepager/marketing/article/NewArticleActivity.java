@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -27,7 +28,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -267,16 +267,16 @@ public class NewArticleActivity extends BaseActivity implements NewArticleView, 
             // "intro<br><img src=\"a\"><br>cap" gives test_edit "intro" plus one row (a, "cap").
             String[] strs = detialObj.getContent().split("<br>");
             int j = 0;
-            // A first part containing "http" is taken as an image, so test_edit stays empty and
+            // A first part holding an image tag is taken as an image, so test_edit stays empty and
             // parsing starts at index 0.
-            if (strs.length > 0 && !strs[0].contains("http")) {
+            if (strs.length > 0 && getImgSrc(strs[0]).isEmpty()) {
                 test_edit.setText(strs[0]);
                 j = 1;
             }
             if (strs.length > j) {
                 for (int i = j; i < strs.length; i++) {
                     // Pairs an image with the next part while a next part exists and is text.
-                    if (strs.length > i + 1 && !strs[i + 1].contains("http")) {
+                    if (strs.length > i + 1 && getImgSrc(strs[i + 1]).isEmpty()) {
                         List<String> imageUrlPath = getImgSrc(strs[i]);
                         if (imageUrlPath != null && imageUrlPath.size() > 0) {
                             dynamicView(imageUrlPath.get(0), strs[i + 1]);
@@ -301,9 +301,9 @@ public class NewArticleActivity extends BaseActivity implements NewArticleView, 
      */
     private void dynamicView(String pathUrl, String text) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_img_edit, null);
-        // The row id comes from the current time; getChildIndex finds the insertion point by this
+        // The row id is generated unique per row; getChildIndex finds the insertion point by this
         // id.
-        view.setId((int) (new Date().getTime() / 1000));
+        view.setId(ViewCompat.generateViewId());
         ImageView img_image_pic = (ImageView) view.findViewById(R.id.img_image_pic);
         EditText edit_img = (EditText) view.findViewById(R.id.edit_img);
         RelativeLayout relative_essay_img = (RelativeLayout) view.findViewById(R.id.relative_essay_img);
@@ -479,17 +479,17 @@ public class NewArticleActivity extends BaseActivity implements NewArticleView, 
         String img =""; 
         String regex;
         List<String> list = new ArrayList<String>();
-        // Group 2 is the attribute text of each img tag. Only quoted src values are collected, so
-        // "src=url" without quotes gives no match.
+        // Group 2 is the attribute text of each img tag. Its src value is collected quoted or
+        // unquoted, as in the "src=url" this page writes.
         regex = "<(img|IMG)(.*?)(/>|></img>|>)";
         Pattern pa = Pattern.compile(regex);
         Matcher ma = pa.matcher(htmlStr);
         boolean result = ma.find();
         while(result) {
             img = ma.group(2);
-            Matcher m = Pattern.compile("(src|SRC)=(\"|')(.*?)(\"|')").matcher(img);
+            Matcher m = Pattern.compile("(src|SRC)=[\"']?([^\"'\\s>]+)").matcher(img);
             if(m.find()) {
-                list.add(m.group(3));
+                list.add(m.group(2));
             }
             result = ma.find();
         }
