@@ -112,6 +112,9 @@ public class ArticleInfoActivity extends BaseActivity implements ArticleInfoView
 
         tv_readtime.setText(DateTimeUtils.formatDateTime(data.getUpdateTime(), "yyyy-MM-dd"));
 
+        if (article_info_webview == null) {
+            return;
+        }
         article_info_webview.loadDataWithBaseURL(null, data.getContent().toString(), "text/html", "utf-8", null);
     }
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
