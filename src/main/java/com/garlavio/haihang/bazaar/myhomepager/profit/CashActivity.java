@@ -109,7 +109,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
                 String amount = et_amount.getText().toString();
                 if (TextUtils.isEmpty(bankCardId)) {
                     ToastUtils.showShort("请选择银行卡");
-                } else if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
+                } else if (amount.isEmpty() || parseAmount(amount) <= 0) {
                     ToastUtils.showShort("请输入提现金额");
                 } else if (usableAmount != null && Double.parseDouble(amount) > Double.parseDouble(usableAmount)) {
                     ToastUtils.showShort("提现金额不能超过可提现金额");
@@ -117,6 +117,14 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
                     presenter.applyWithdraw(amount, bankCardId);
                 }
                 break;
+        }
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

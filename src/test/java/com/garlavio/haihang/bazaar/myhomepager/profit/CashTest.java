@@ -35,6 +35,10 @@ public class CashTest extends ShopTest {
         amount.setText("1000");
         waitFor(() -> text(page, R.id.tv_cash_fee).equals("手续费¥5.00 偶然所得税¥40.00 实际到账¥955.00"));
 
+        amount.setText(".");
+        page.findViewById(R.id.tv_cash_apply).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
         amount.setText("40");
         page.findViewById(R.id.tv_cash_apply).performClick();
         assertEquals("提现金额不能超过可提现金额", ShadowToast.getTextOfLatestToast());
