@@ -104,6 +104,7 @@ public class CashPresenterImpl implements CashPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showShort("网络异常，请确认提现是否已提交后重试");
             }
 
             @Override
