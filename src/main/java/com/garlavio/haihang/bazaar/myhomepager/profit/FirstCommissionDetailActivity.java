@@ -119,7 +119,7 @@ public class FirstCommissionDetailActivity extends BaseActivity implements View.
         swipe.setOnPushLoadMoreListener(new OdySwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, and never decremented after an empty or failed
+                // Incremented before the request; showReconCommission takes it back after a failed
                 // page.
                 pageNo += 1;
                 presenter.getSubShopCommissionDeatail(reconCode, state, pageNo);
@@ -184,6 +184,9 @@ public class FirstCommissionDetailActivity extends BaseActivity implements View.
                     mData.addAll(bean.getData().getOrderList());
                     adapter.notifyItemRangeInserted(count, start);
                 }
+            } else {
+                // A failed page is asked for again on the next push.
+                pageNo--;
             }
         }
     }

@@ -30,7 +30,7 @@ public class FirstCommissionPresenterImpl implements FirstCommissionPresenter {
         OkHttpManager.postAsyn(DesConstants.RECON_SUBSHOP_COMMISSION, new OkHttpManager.ResultCallback<ReconSelfSaleCommissionBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.showReconCommission(null);
             }
 
             @Override
