@@ -152,7 +152,7 @@ public class ProfitDetailActivity extends BaseActivity implements View.OnClickLi
         // refresh and load-more can misplace results.
         if(pageNo==1){
             //获取第一页
-            if(response!=null&&response.getData().getData()!=null&&response.getData().getData().size()>0){
+            if(response!=null&&response.getData()!=null&&response.getData().getData()!=null&&response.getData().getData().size()>0){
 
                 mData.clear();
                 mData.addAll(response.getData().getData());
@@ -163,7 +163,7 @@ public class ProfitDetailActivity extends BaseActivity implements View.OnClickLi
             }
         }else{
             // An empty later page is treated as the end of the list and only shows a toast.
-            if(response!=null&&response.getData().getData()!=null&&response.getData().getData().size()>0){
+            if(response!=null&&response.getData()!=null&&response.getData().getData()!=null&&response.getData().getData().size()>0){
                 mData.addAll(response.getData().getData());
                 adapter.notifyDataSetChanged();
             }else{
