@@ -218,9 +218,9 @@ public class FlowStatisticsFragment extends BaseFragment implements ReportFormVi
             mSubShopData = new ArrayList<>();
             mSubShopAdapter = new SubShopAdapter(getActivity(), mSubShopData);
             recycle_report.setAdapter(mSubShopAdapter);
-            // At start only the totals are requested. The sub-shop list is first fetched by a
-            // refresh, load more or search.
+            // At start the totals and the first page of sub-shops are requested.
             presenter.getSubShopTotalInfo();
+            presenter.getSubShopInfo(pageNo,et_search.getText().toString().trim());
         }
         showTop(scrollView);
     }
