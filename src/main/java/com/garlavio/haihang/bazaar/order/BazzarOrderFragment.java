@@ -74,8 +74,9 @@ public class BazzarOrderFragment extends BaseFragment implements OrderListView, 
             if (presenter==null){
                 presenter = new OrderListPresenterImpl(this);
             }
-            // Reloads the current page and status; after loading more pages, pageNo may be above 1
-            // here.
+            // Reloads from page 1 of the current status, since a later page would be appended
+            // again.
+            pageNo = 1;
             presenter.orderlist(pageNo, status);
         } else {
             mTextViewNoLogin.setVisibility(View.VISIBLE);
@@ -289,6 +290,7 @@ public class BazzarOrderFragment extends BaseFragment implements OrderListView, 
             // The first page builds a new adapter, which drops every row from earlier pages.
             if (pageNo == 1) {
                 mIsMore = false;
+                odySwipeRefreshLayout.setCanLoadMore(true);
                 TOTAL_SIZE = orderListBean.data.totalCount;
                 mAdapter = new OrderRecycleViewNewAdapter(orderListBean.data.orderList, getActivity(), presenter);
                 mAdapter.setListener(this);
