@@ -193,17 +193,19 @@ public class DeliveryActivity extends BaseActivity implements DeliveryView, View
             String time = deliveryTimetemp.getSelectedDateStr()
                     + " " + deliveryTimetemp.getSelectedTimeStartStr()
                     + "~" + deliveryTimetemp.getSelectedTimeEndStr();
-            // Unlike the first branch, this iterates getOptionalList without a null check.
-            for (ConfirmOrderBean.DataEntity.OptionalList optionalList : deliveryTimetemp.getOptionalList()) {
-                if (optionalList.isSelected()) {
-                    time = optionalList.getDateName()
-                            + " " + optionalList.getTimeStartStr()
-                            + "~" + optionalList.getTimeEndStr();
-                    break;
+            // The option list is only searched, and offered in the popup, when the entry has one.
+            if (deliveryTimetemp.getOptionalList() != null) {
+                for (ConfirmOrderBean.DataEntity.OptionalList optionalList : deliveryTimetemp.getOptionalList()) {
+                    if (optionalList.isSelected()) {
+                        time = optionalList.getDateName()
+                                + " " + optionalList.getTimeStartStr()
+                                + "~" + optionalList.getTimeEndStr();
+                        break;
+                    }
                 }
+                deliveryTimePopupwindow = new ChooseDeliveryTimePopupwindow(getContext(), deliveryTimetemp, packageId);
             }
             mTvChooseDeliveryTime.setText(time);
-            deliveryTimePopupwindow = new ChooseDeliveryTimePopupwindow(getContext(), deliveryTimetemp, packageId);
         }
         // A listener is attached to whichever popup is now current, so after a successful save the
         // label is updated and the popup closed.
