@@ -308,6 +308,7 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
             // against.
             if (pageNo == 1) {
                 mIsMore = false;
+                odySwipeRefreshLayout.setCanLoadMore(true);
                 TOTAL_SIZE = result.data.totalCount;
                 mAdapter = new OrderRecycleViewNewAdapter(result.data.orderList, this, presenter);
                 mAdapter.setListener(this);
