@@ -241,8 +241,9 @@ public class DSGoodsManageActivity extends BaseActivity
                 // The two branches together allow loading while the page number is less than or
                 // equal to the page count. With pageSize 10, ToAllDataPageNo * pageSize / 10 is
                 // just ToAllDataPageNo. For example, with allCountPageNo 3, pages 1 to 3 pass.
-                if ((allCountPageNo != 0 && allDatePageCount != 0 && (ToAllDataPageNo * pageSize / 10) < allCountPageNo) ||
-                        (allCountPageNo != 0 && allDatePageCount != 0 && (ToAllDataPageNo * pageSize / 10) == allCountPageNo)) {
+                if (allCountPageNo != null && allDatePageCount != null &&
+                        ((allCountPageNo != 0 && allDatePageCount != 0 && (ToAllDataPageNo * pageSize / 10) < allCountPageNo) ||
+                        (allCountPageNo != 0 && allDatePageCount != 0 && (ToAllDataPageNo * pageSize / 10) == allCountPageNo))) {
                     ToAllDataPageNo++;
                     // IsAddAllGood true makes the response get appended plainly, not go through
                     // the item-status path.
@@ -293,8 +294,9 @@ public class DSGoodsManageActivity extends BaseActivity
                 Flag = 0;
                 // This is the same rule as on the left list: load while ToRecommendDataPageNo is
                 // at most remmendCountPageNo.
-                if ((remmendPageCount != 0 && remmendCountPageNo != 0 && (ToRecommendDataPageNo * pageSize / 10) < remmendCountPageNo) ||
-                        (remmendPageCount != 0 && remmendCountPageNo != 0 && (ToRecommendDataPageNo * pageSize / 10) == remmendCountPageNo)) {
+                if (remmendPageCount != null && remmendCountPageNo != null &&
+                        ((remmendPageCount != 0 && remmendCountPageNo != 0 && (ToRecommendDataPageNo * pageSize / 10) < remmendCountPageNo) ||
+                        (remmendPageCount != 0 && remmendCountPageNo != 0 && (ToRecommendDataPageNo * pageSize / 10) == remmendCountPageNo))) {
                     ToRecommendDataPageNo++;
                     IsAddRemmendGood = true;
                     selectData(ToRecommendDataPageNo, pageSize);
@@ -570,6 +572,7 @@ public class DSGoodsManageActivity extends BaseActivity
                             sortType = "";
                             navCategoryIds = "";
                             key = "all";
+                            ToAllDataPageNo = 1;
                             selectData(1, pageSize);
 
                         }
@@ -587,6 +590,7 @@ public class DSGoodsManageActivity extends BaseActivity
                         tv_all_goods.setTextColor(getResources().getColor(R.color.theme_color));
                         iv_all_goods.setBackgroundResource(R.drawable.select_goods_manage_gray);
                         iv_all_goods.setSelected(false);
+                        ToAllDataPageNo = 1;
                         selectData(1, pageSize);
                     }
                 }
@@ -829,6 +833,7 @@ public class DSGoodsManageActivity extends BaseActivity
         allGoodsIsVisible=false;
         ll_all_goods_list.setVisibility(View.GONE);
         swipe_refresh.setVisibility(View.VISIBLE);
+        ToAllDataPageNo = 1;
         selectData(1, pageSize);
 
     }
@@ -856,6 +861,7 @@ public class DSGoodsManageActivity extends BaseActivity
         shoppingGuideJson = "";
         navCategoryIds = "";
         brandIds = "";
+        ToAllDataPageNo = 1;
         selectData(1, pageSize);
         sortIsVisible = false;
     }
@@ -865,7 +871,7 @@ public class DSGoodsManageActivity extends BaseActivity
         if (IsRogRefresh) {
             Flag = 1;
             this.mpId = mpId;
-            this.statue = IsRogRefresh;
+            this.statue = status;
             IsAddAllGood = false;
             gsAdapter.itemStatu(mpId, status, status);
 

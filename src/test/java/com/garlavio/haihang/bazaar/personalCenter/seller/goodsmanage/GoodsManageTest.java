@@ -7,8 +7,10 @@ import android.widget.EditText;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.utils.JumpUtils;
+import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
 import com.google.gson.JsonArray;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; the range sorted by price, narrowed to a category or to a price range. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; a push on an empty recommended tab asks for nothing; the range sorted by price, narrowed to a category or to a price range. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
     private DSGoodsManageActivity page;
@@ -69,6 +71,16 @@ public class GoodsManageTest extends ShopTest {
         for (List<String> row : Screens.rows(all)) {
             assertTrue(row.toString(), row.contains("推荐"));
         }
+    }
+
+    @Test
+    public void pushOnAnEmptyRecommendedTabAsksForNoPage() throws Exception {
+        server.obj("my").getAsJsonObject("recommended").add("5001", new JsonArray());
+        page.findViewById(R.id.rl_is_recommend_goods).performClick();
+        answersQueued();
+        Field push = OdySwipeRefreshLayout.class.getDeclaredField("mPushListener");
+        push.setAccessible(true);
+        ((OdySwipeRefreshLayout.OnPushLoadMoreListener) push.get(page.findViewById(R.id.swip_refreshright))).onLoadMore();
     }
 
     @Test
