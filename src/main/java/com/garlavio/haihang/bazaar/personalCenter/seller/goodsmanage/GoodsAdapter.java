@@ -230,10 +230,12 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter implements GoodsManage
                                         itemHolder.iv_recommend_icon.setVisibility(View.VISIBLE);
                                         itemHolder.tv_recommend.setText(mContext.getResources().getString(R.string.recommend));
                                         if (1 == type) {
-                                            // Uses the position captured at bind time; if earlier
-                                            // rows were removed since, a different row can be
-                                            // removed.
-                                            remove(position);
+                                            // Looks up the row's current position, since earlier
+                                            // rows may have been removed since bind time.
+                                            int index = getDatas().indexOf(product);
+                                            if (index >= 0) {
+                                                remove(index);
+                                            }
                                             goofsCallBack.allGoogRefresh(true, product.mpId, false);
                                         } else {
                                             goofsCallBack.remmendRefresh(true, product.mpId, false, true);
