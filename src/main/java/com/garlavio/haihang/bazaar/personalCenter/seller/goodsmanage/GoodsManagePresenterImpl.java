@@ -70,12 +70,12 @@ public class GoodsManagePresenterImpl implements GoodsManagePresenter {
 
             @Override
             public void onResponse(GoodsListBean response) {
-                // A non-null response is assumed to carry data; a null data field would throw
-                // here.
+                // A non-null response without data or without a count is reported as zero items.
                 if (response != null) {
                     // totalCount is turned into text and parsed back to an int, so a non-numeric
-                    // value throws NumberFormatException.
-                    goodsManageView.setGoodsData(Integer.parseInt(response.data.totalCount + ""), response.data);
+                    // value other than a missing one throws NumberFormatException.
+                    String total = response.data == null ? "0" : response.data.totalCount + "";
+                    goodsManageView.setGoodsData("null".equals(total) ? 0 : Integer.parseInt(total), response.data);
                 }
             }
 
@@ -107,7 +107,8 @@ public class GoodsManagePresenterImpl implements GoodsManagePresenter {
             @Override
             public void onResponse(GoodsListBean response) {
                 if (response != null) {
-                    goodsManageView.setGoodsData(Integer.parseInt(response.data.totalCount + ""), response.data);
+                    String total = response.data == null ? "0" : response.data.totalCount + "";
+                    goodsManageView.setGoodsData("null".equals(total) ? 0 : Integer.parseInt(total), response.data);
                 }
             }
 
