@@ -35,7 +35,7 @@ public class RightAdapter extends BaseRecyclerViewAdapter {
         SecCategoryBean.Data.Categorys item = (SecCategoryBean.Data.Categorys) getDatas().get(position);
         goodsRightViewHolder.tv_right_item_title.setText(item.categoryName);
 
-        // With no children the nested list is not set up, so a recycled holder keeps the adapter
+        // With no children the nested list is cleared, so a recycled holder drops the adapter
         // it had before.
         if (item.children != null && item.children.size() > 0) {
             RightItemAdapter rightItemAdapter = new RightItemAdapter(context, item.children);
@@ -57,6 +57,8 @@ public class RightAdapter extends BaseRecyclerViewAdapter {
 
                 }
             });
+        } else {
+            goodsRightViewHolder.rv_right_item.setAdapter(null);
         }
 
     }
