@@ -205,11 +205,17 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void getAddress(RequestAddressBean.Data province, RequestAddressBean.Data city, RequestAddressBean.Data region) {
                     // The province, city and region names are kept for the save button. The area
-                    // is not sent to the server when it is chosen.
+                    // is also sent to the server as soon as it is chosen.
                     userProvince = province.name;
                     userCity = city.name;
                     userRegion = region.name;
                     tv_area.setText(province.name + " " + city.name + " " + region.name);
+                    Map<String, String> param = new HashMap<>();
+                    param.put("ut", OdyApplication.getValueByKey("token", ""));
+                    param.put("userProvince", userProvince);
+                    param.put("userCity", userCity);
+                    param.put("userRegion", userRegion);
+                    dsPersonalInfoPresenter.updateUserInfo(param);
                 }
             });
         } else if (v.getId() == R.id.tv_right_text) {

@@ -26,7 +26,7 @@ import testsupport.ShopTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Personal info (from the settings): the chosen sex is saved at once, and a first birthday once picked; the save button keeps the typed details and the chosen area; its phone row leads to the phone change. */
+/** Personal info (from the settings): the chosen sex is saved at once, and a first birthday once picked; so is the chosen area; the save button keeps the typed details; its phone row leads to the phone change. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest extends ShopTest {
 
@@ -81,6 +81,9 @@ public class PersonalInfoTest extends ShopTest {
             waitFor(() -> areas.getAdapter().getCount() > 0 && first.equals(((RequestAddressBean.Data) areas.getAdapter().getItem(0)).code));
             areas.performItemClick(null, 0, 0);
         }
+        // the chosen area is saved at once, as the sex and birthday are
+        waitFor(() -> user.has("userRegion") && "朝阳区".equals(user.get("userRegion").getAsString()));
+        ShadowToast.reset();
         Screens.type(page, R.id.et_email, "me@shop.example");
         Screens.type(page, R.id.et_input_tag, "喜欢水果");
         page.findViewById(R.id.tv_right_text).performClick();
