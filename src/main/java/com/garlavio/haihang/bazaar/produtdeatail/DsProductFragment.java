@@ -175,6 +175,7 @@ public class DsProductFragment extends ProductFragment implements BaseView{
         OkHttpManager.getAsyn(DesConstants.RECOMMENDPRODUT, params, new OkHttpManager.ResultCallback<ResultBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                hideLoading();
                 transitionData(null);
             }
 
