@@ -53,8 +53,8 @@ public class PromotionLabelAdapter extends BaseRecyclerViewAdapter<PromotionBean
                 promotionLabelViewHolder.tv_promotion_desc.setText(promotions.description);
             }
 
-            // Only the jumpable branch sets a click listener. A non-jumpable row that reuses a
-            // view can still carry the listener from an earlier jumpable row.
+            // Only the jumpable branch sets a click listener. A non-jumpable row clears any
+            // listener left on a reused view by an earlier jumpable row.
             if(promotions.isCanJump()){
 
                 promotionLabelViewHolder.iv_right_arrow.setVisibility(View.VISIBLE);
@@ -77,6 +77,7 @@ public class PromotionLabelAdapter extends BaseRecyclerViewAdapter<PromotionBean
                 });
             }else{
                 promotionLabelViewHolder.iv_right_arrow.setVisibility(View.GONE);
+                promotionLabelViewHolder.linear_promotion.setOnClickListener(null);
             }
         }
     }
