@@ -139,8 +139,7 @@ public class HhDoorListResultActivity extends BaseActivity implements View.OnCli
         mRefreshLayout.setOnPushLoadMoreListener(new OdySwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // pageNo is advanced before the request and is not rolled back if the request
-                // fails.
+                // pageNo is advanced before the request and taken back if the request fails.
                 pageNo++;
                 getStoreList();
             }
@@ -186,8 +185,10 @@ public class HhDoorListResultActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("csy", "onError======我错了===================");
-                // A network error shows the empty view even if earlier pages are already loaded.
-                hasSearch(false);
+                // A network error shows the empty view only when no stores are loaded yet; a failed
+                // later page is asked for again on the next push.
+                if (doorList.isEmpty()) hasSearch(false);
+                else pageNo--;
             }
 
             @Override
