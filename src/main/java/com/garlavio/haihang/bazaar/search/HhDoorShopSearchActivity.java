@@ -144,6 +144,7 @@ public class HhDoorShopSearchActivity extends BaseActivity implements TextWatche
                 // SEARCH_IS_HISTORY.
                 isHistory = true;
                 toSearchResult(text);
+                isHistory = false;
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
 
