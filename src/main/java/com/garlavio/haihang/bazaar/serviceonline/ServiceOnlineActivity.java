@@ -169,6 +169,9 @@ public class ServiceOnlineActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.lay_service_first:
                 select(0);
+                oldFragment = newFragment;
+                switchFragment(oldFragment, mFirstFragment);
+                newFragment = mFirstFragment;
                 break;
             case R.id.lay_service_second:
                 select(1);
