@@ -1043,6 +1043,9 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
         // are not shown while the new page is loading.
         good_listview.removeAllViews();
         mDoorListData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNo = 1;
         sortType = "";
         queryShopProductList(String.valueOf(mCategoryId));
@@ -1075,6 +1078,9 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
         mCategoryId = mList.get(position).childList.get(childPosition).categoryId;
         good_listview.removeAllViews();
         mDoorListData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mCateGoryName = mList.get(position).childList.get(childPosition).categoryName;
         pageNo = 1;
         sortType = "";
