@@ -90,8 +90,8 @@ public class NearHotProductActivity extends BaseActivity {
         mRefreshLayout.setOnPushLoadMoreListener(new OdySwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Guards against requesting past the last page; mPage is advanced before the call,
-                // so a failed request leaves it one ahead.
+                // Guards against requesting past the last page; mPage is advanced before the call
+                // and stepped back if the request fails.
                 if (!mIsCanLoadMore) {
                     mPage++;
                     getRecommendList(mPage);
@@ -196,7 +196,9 @@ public class NearHotProductActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
+                        }
                     }
                 });
     }
