@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 if (parent.mIsChoose) { //已选中时点击切换子类列表的显示
                     if (holder.mListView.getVisibility() == View.VISIBLE) {
                         holder.mListView.setVisibility(View.GONE);
-                    } else {
+                    } else if (parent.childList != null && !parent.childList.isEmpty()) {
                         holder.mListView.setVisibility(View.VISIBLE);
                     }
 
