@@ -731,9 +731,8 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
             // loads.
             if (!TextUtils.isEmpty(mStringPhone) && !mStringPhone.equals("null")) {
                 Intent intent = new Intent();
-                // ACTION_CALL dials the number straight away, which requires the CALL_PHONE
-                // permission.
-                intent.setAction("android.intent.action.CALL");
+                // ACTION_DIAL opens the dialer with the number and needs no permission.
+                intent.setAction(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + mStringPhone));
                 startActivity(intent);
             } else {

@@ -85,6 +85,9 @@ public class StoreJobTest extends ShopTest {
         shop.findViewById(R.id.activity_good_show_ll_details).performClick();
         shop.findViewById(R.id.activity_goods_store_details_aptitude).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof ShopAptitudePopupWindow);
+        shop.findViewById(R.id.activity_goods_store_details_phone_call).performClick();
+        Intent dial = Screens.nextStarted();
+        assertEquals(Intent.ACTION_DIAL + " tel:010-10000002", dial.getAction() + " " + dial.getData());
 
         goods.getChildAt(1).findViewById(R.id.item_good_shop_addtocart).performClick();
         waitFor(() -> "1".equals(((TextView) shop.findViewById(R.id.good_tv_num)).getText().toString()));

@@ -219,12 +219,12 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
 
     /**
      * Advances the page before asking, so the response sees pageNo > 1 and appends. With no
-     * keyword the current category id is always sent, even while it is still the -1000 sentinel.
-     * getProductList sends "" in that case.
+     * keyword the current category id is sent unless it is still the -1000 sentinel, for which
+     * "" is sent as getProductList does.
      */
     private void loadMoreProductData() {
         pageNo++;
-        if (TextUtils.isEmpty(mKeyword)) {
+        if (TextUtils.isEmpty(mKeyword) && mCategoryId != -1000) {
             mPressent.queryShopProductList(mKeyword, pageNo, mCategoryId + "");
         } else {
             mPressent.queryShopProductList(mKeyword, pageNo, "");
@@ -496,6 +496,9 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
         }
         pageNo = 1;
         mDoorListData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (mCategoryId == -1000) {
             mPressent.queryShopProductList(mKeyword, pageNo, "");
         } else {
@@ -586,6 +589,9 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
         // empty list.
         good_listview.removeAllViews();
         mDoorListData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNo = 1;
         mPressent.queryShopProductList(mKeyword, pageNo, mCategoryId + "");
     }
@@ -615,6 +621,9 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
         mCategoryId = mList.get(position).childList.get(childPosition).categoryId;
         good_listview.removeAllViews();
         mDoorListData.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mCateGoryName = mList.get(position).childList.get(childPosition).categoryName;
         pageNo = 1;
         mPressent.queryShopProductList(mKeyword, pageNo, mCategoryId + "");
@@ -860,11 +869,11 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
 
             case R.id.activity_goods_store_details_phone_call:
 
-                // Uses ACTION_CALL, which dials directly and needs the call-phone permission
-                // rather than opening the dialer.
+                // Uses ACTION_DIAL, which opens the dialer with the number and needs no
+                // call-phone permission.
                 if (!TextUtils.isEmpty(mStringPhone) && !mStringPhone.equals("null")) {
                     Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_CALL);
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + mStringPhone));
                     startActivity(intent);
                 } else {
@@ -876,7 +885,7 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
 
                 if (!mShopAptitude.isEmpty()) {
                     shopAptitudePopupWindow = new ShopAptitudePopupWindow(getContext(), mShopAptitude);
-                    shopAptitudePopupWindow.showAtLocation(getContext().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    shopAptitudePopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 } else {
                     Toast.makeText(getContext(), "该商店还未上传资质!", Toast.LENGTH_SHORT).show();
                 }
@@ -895,6 +904,7 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
                 mPressent.getBaseMerchantShopInfo();
             } else {
                 et_search.setText(mKeyword);
+                pageNo = 1;
                 mPressent.queryShopProductList(mKeyword, pageNo, "");
                 good_category.setVisibility(View.GONE);
                 mTextViewCateGoryName.setVisibility(View.GONE);
