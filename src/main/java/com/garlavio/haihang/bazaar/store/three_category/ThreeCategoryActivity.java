@@ -641,7 +641,7 @@ public class ThreeCategoryActivity extends BaseActivity implements View.OnClickL
     private void setSelectedThirdCategory(int currentPosition) {
         // No redraw or tab scroll while the selection has not changed. This matters because
         // onScrolled calls this on every scroll step.
-        if (currentThirdCategoryPosition == currentPosition) {
+        if (thirdCategorys == null || currentThirdCategoryPosition == currentPosition) {
             return;
         }
         currentThirdCategoryPosition = currentPosition;
