@@ -100,6 +100,7 @@ public class SelectTimePopupWindow extends PopupWindow {
 		// A current year outside 1992..2100 gives a position outside the list.
 		lp_year.setInitPosition(year-1992);
 		lp_month.setInitPosition(month-1);
+		lp_day.setInitPosition(day-1);
 		
 		//设置滚动监听
 		lp_year.setLoopListener(new LoopScrollListener() {
@@ -171,11 +172,12 @@ public class SelectTimePopupWindow extends PopupWindow {
 
 
 	/**
-	 * Sets year and month on a Calendar at today's day; getActualMaximum then gives that month's
+	 * Sets year and month on a Calendar at the first day; getActualMaximum then gives that month's
 	 * length, e.g. 29 for February 2024.
 	 */
 	private void getLoopday(int year,int month) {
 		 Calendar time=Calendar.getInstance();
+	     time.set(Calendar.DAY_OF_MONTH,1);
 	     time.set(Calendar.YEAR,year);
 	     time.set(Calendar.MONTH,month-1);
 	     int day=time.getActualMaximum(Calendar.DAY_OF_MONTH);
