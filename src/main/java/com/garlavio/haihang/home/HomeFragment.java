@@ -798,10 +798,15 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
             if (storeadapter != null && storeadapter.getItemCount() > 0) {
                 mLinearLayoutNoMore.setVisibility(View.VISIBLE);
             }
-            // An empty first page installs an adapter over the empty list and hides the footer, so
-            // items from before a refresh do not stay on screen.
+            // An empty first page installs an adapter over the empty list, or removes the adapter
+            // when no data came back, and hides the footer, so items from before a refresh do not
+            // stay on screen.
             if (pageNo == 1) {
-                storeadapter = new HomeShopAdapter(getContext(), loveBean.data.dataList);
+                if (loveBean.data != null) {
+                    storeadapter = new HomeShopAdapter(getContext(), loveBean.data.dataList);
+                } else {
+                    storeadapter = null;
+                }
                 recyclerview_loveguess.setAdapter(storeadapter);
                 mLinearLayoutNoMore.setVisibility(View.GONE);
             }
