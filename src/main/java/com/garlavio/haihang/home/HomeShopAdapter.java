@@ -48,10 +48,10 @@ public class HomeShopAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void showViewHolder(BaseRecyclerViewHolder holder, int position) {
 
-        // The guard skips binding for positions beyond the data list.
-        if (mDatas.size() > position) {
+        // The guard skips binding for header, footer and positions beyond the data list.
+        if (getItemViewType(position) == TYPE_ITEM && mDatas.size() > position - headViewSize) {
             StoreViewHolder viewHolder = (StoreViewHolder) holder;
-            final StoreBean.DataBean.DataListBean bean = (StoreBean.DataBean.DataListBean) getDatas().get(position);
+            final StoreBean.DataBean.DataListBean bean = (StoreBean.DataBean.DataListBean) getDatas().get(position - headViewSize);
             if (!TextUtils.isEmpty(bean.logo)) {
                 Picasso.with(mContext).load(bean.logo).config(Bitmap.Config.RGB_565).placeholder(R.drawable.logo).error(R.drawable.logo).into(viewHolder.mImageViewStoreCover);
             }
@@ -85,14 +85,15 @@ public class HomeShopAdapter extends BaseRecyclerViewAdapter {
             }
             if (bean.postageList != null && bean.postageList.size() > 0) {
                 // With several entries where isTakeTheir is 0, the last one's text is shown.
+                viewHolder.mTextViewFreight.setText("");
                 for (int i = 0; i < bean.postageList.size(); i++) {
                     if (bean.postageList.get(i).isTakeTheir == 0) {
                         viewHolder.mTextViewFreight.setText(bean.postageList.get(i).postageDesc);
                         viewHolder.mLinearLayoutFreight.setVisibility(View.VISIBLE);
                     }
                 }
-                // Visibility is decided from the text left in the view, so a recycled row may keep
-                // a previous shop's freight text when no entry matches.
+                // Visibility is decided from the text set above, which is empty when no entry
+                // matches.
                 if (viewHolder.mTextViewFreight.getText().toString().isEmpty()) {
                     viewHolder.mLinearLayoutFreight.setVisibility(View.GONE);
                 } else {
@@ -147,8 +148,7 @@ public class HomeShopAdapter extends BaseRecyclerViewAdapter {
     public int getItemViewType(int position) {
         int type = TYPE_ITEM;
 
-        // The header takes priority when the list has exactly one item and both a header and a
-        // footer are set.
+        // The header is at position 0 and the footer at the last position.
         if (headViewSize == 1 && position == 0) {
             type = TYPE_HEADER;
         } else if (footViewSize == 1 && position == getItemCount() - 1) {
@@ -167,8 +167,8 @@ public class HomeShopAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        // Only data items are counted, so any header or footer takes the place of a data position.
-        return mDatas.size();
+        // Data items are counted together with any header and footer.
+        return mDatas.size() + headViewSize + footViewSize;
     }
 
     public interface ChangeGridLayoutManagerSpance {
