@@ -27,6 +27,7 @@ public class ReceiverAddressAdapter extends BaseRecyclerViewAdapter<AddressMode>
     private final boolean selectable;
     private int radioBtnResId, defaultColorRes, checkBoxResId;
     private int checked = -1;
+    private AddressMode checkedBean;
 
     public ReceiverAddressAdapter(Context context, List<AddressMode> list, ReceiverPresenterImpl presenter, boolean selectable) {
         super(context, list);
@@ -57,7 +58,8 @@ public class ReceiverAddressAdapter extends BaseRecyclerViewAdapter<AddressMode>
 
     /** The address picked with the check box, null when none is. */
     public AddressMode getChecked() {
-        return checked >= 0 && checked < mDatas.size() ? mDatas.get(checked) : null;
+        int index = checkedBean == null ? -1 : mDatas.indexOf(checkedBean);
+        return index >= 0 ? mDatas.get(index) : null;
     }
 
     @Override
@@ -104,9 +106,10 @@ public class ReceiverAddressAdapter extends BaseRecyclerViewAdapter<AddressMode>
         if (checkBoxResId != 0) {
             cbSelect.setButtonDrawable(checkBoxResId);
         }
-        cbSelect.setChecked(position == checked);
+        cbSelect.setChecked(checkedBean != null && checkedBean.equals(bean));
         cbSelect.setOnClickListener(v -> {
             checked = position;
+            checkedBean = bean;
             notifyDataSetChanged();
         });
     }
