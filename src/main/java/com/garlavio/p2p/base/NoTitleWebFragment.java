@@ -63,11 +63,11 @@ public class NoTitleWebFragment extends WebFragment {
                 // Read after the load finishes, so the back state includes the page just loaded.
                 showBack(web_show.canGoBack());
 
-                if(url.contains("/article/")){//标识能进入内容发布网址
+                if(url.contains("/article/") && url.length() - 5 >= url.lastIndexOf("/") + 1){//标识能进入内容发布网址
                     isArcFlag = true;
                     // Takes the last path segment and drops its final five characters. For example
                     // ".../article/123.html" gives "123". A segment shorter than five characters
-                    // makes substring throw.
+                    // is not treated as an article.
                     arcId = url.substring(url.lastIndexOf("/") + 1, url.length() - 5);
 
                 }else{
