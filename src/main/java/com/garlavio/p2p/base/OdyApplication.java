@@ -376,7 +376,11 @@ public class OdyApplication extends Application {
         if (StringUtils.isEmpty(sessionId)) {
             if (ActivityCompat.checkSelfPermission(gainContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
-                sessionId = telephonyManager.getDeviceId();
+                try {
+                    sessionId = telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
             }
             if (StringUtils.isEmpty(sessionId)) {
                 UUID uuid = UUID.randomUUID();
@@ -396,7 +400,11 @@ public class OdyApplication extends Application {
             if (ActivityCompat.checkSelfPermission(gainContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
-                    guid = telephonyManager.getDeviceId();
+                    try {
+                        guid = telephonyManager.getDeviceId();
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (StringUtils.isEmpty(guid)) {
