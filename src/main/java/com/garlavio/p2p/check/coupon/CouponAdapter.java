@@ -158,10 +158,12 @@ public class CouponAdapter extends BaseAdapter {
         if (coupon.getCouponDeductionType() == 1 && coupon.getCouponDiscountType() == 1) { //运费券
             holder.tv_coupon_rule.setVisibility(View.INVISIBLE);//运费券不显示优惠卷规则
             holder.text_yuan.setVisibility(View.GONE);//不显示元符号
-            // parseDouble throws on a null or non-numeric value, and only this branch lacks the
-            // empty check used below. A value of 0 or less shows as free shipping; otherwise the
+            // A null or empty value shows the empty text, as below; parseDouble still throws on a
+            // non-numeric value. A value of 0 or less shows as free shipping; otherwise the
             // fraction is truncated, e.g. "8.5" shows as 8.
-            if (Double.parseDouble(coupon.getCouponValue()) <= 0) {
+            if (TextUtils.isEmpty(coupon.getCouponValue())) {
+                holder.tv_price.setText(R.string.money_empty);
+            } else if (Double.parseDouble(coupon.getCouponValue()) <= 0) {
                 holder.tv_price.setText("免邮");
             } else {
                 holder.tv_price.setText((int) Double.parseDouble(coupon.getCouponValue()) + "折");
