@@ -37,11 +37,11 @@ public class CouponPresenterImpl implements CouponPresenter {
                 couponView.onError();
             }
 
-            // Left empty, so a transport error neither hides loading nor shows the error page,
-            // unless onFinish also runs in that case.
+            // A transport error hides loading and shows the error page.
             @Override
             public void onError(Request request, Exception e) {
-
+                couponView.hideLoading();
+                couponView.onError();
             }
 
             @Override
