@@ -76,7 +76,7 @@ public class GiftCardActivity extends BaseActivity {
 
             @Override
             public void onResponse(GiftCardBean response) {
-                adapter.setData(response.data.cards);
+                adapter.setData(response.data == null ? null : response.data.cards);
                 tv_empty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
         }, params());

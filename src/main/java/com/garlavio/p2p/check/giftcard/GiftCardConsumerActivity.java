@@ -55,7 +55,7 @@ public class GiftCardConsumerActivity extends BaseActivity {
 
             @Override
             public void onResponse(GiftCardBean response) {
-                if (response.data.records != null) {
+                if (response.data != null && response.data.records != null) {
                     for (GiftCardBean.Record r : response.data.records) {
                         adapter.add(getString(R.string.gift_card_record, r.time, r.orderCode, UiUtils.getDoubleForDouble(r.amount)));
                     }
