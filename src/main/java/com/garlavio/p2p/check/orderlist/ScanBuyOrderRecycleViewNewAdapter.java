@@ -85,8 +85,11 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                 viewHolder.ll_single_pro.setVisibility(View.VISIBLE);
                 viewHolder.tv_name.setText(orderListItemBean.productList.get(0).name);
                 viewHolder.tv_product_num.setText("共" + orderListItemBean.totalCount + "件商品");
+                viewHolder.tv_describe.setText("");
                 if (!TextUtils.isEmpty(orderListItemBean.productList.get(0).picUrl)) {
                     GlideUtil.display(mContext, orderListItemBean.productList.get(0).picUrl).into(viewHolder.iv_product);
+                } else {
+                    viewHolder.iv_product.setImageDrawable(mContext.getDrawable(R.drawable.logo));
                 }
                 if (orderListItemBean.productList.get(0).propertyTags != null && orderListItemBean.productList.get(0).propertyTags.size() > 0) {
                     String describe = "";
@@ -103,6 +106,7 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                 }
             } else {
                 viewHolder.rl_item.setVisibility(View.VISIBLE);
+                viewHolder.hs_product_pic.setVisibility(View.VISIBLE);
                 viewHolder.ll_single_pro.setVisibility(View.GONE);
                 viewHolder.tv_product_num.setText("共" + orderListItemBean.totalCount + "件商品");
 
@@ -137,9 +141,11 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                     // up to four pictures go into the fixed row, more into the scrolling row
                     if (orderListItemBean.productList.size() <= 4) {
                         viewHolder.ll_pic_new.addView(imageView);
+                        viewHolder.ll_pic_new.setVisibility(View.VISIBLE);
                         viewHolder.ll_pic.setVisibility(View.GONE);
                     } else {
                         viewHolder.ll_pic_new.setVisibility(View.GONE);
+                        viewHolder.ll_pic.setVisibility(View.VISIBLE);
                         viewHolder.ll_pic.addView(imageView);
                     }
                 }
@@ -168,6 +174,7 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             viewHolder.tv_one.setVisibility(View.VISIBLE);
             viewHolder.tv_two.setVisibility(View.VISIBLE);
             viewHolder.tv_status.setText("等待支付");
+            viewHolder.tv_four.setVisibility(View.GONE);
             viewHolder.tv_one.setBackgroundResource(R.drawable.red_solid_circle_coner);
             viewHolder.tv_one.setText("去支付");
             viewHolder.tv_one.setTextColor(mContext.getResources().getColor(R.color.des_tab_selected));
@@ -224,6 +231,8 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             });
         } else if (orderListItemBean.orderStatus == 2) {// 待发货
             viewHolder.tv_status.setText("待发货");
+            viewHolder.ll_bottom.setVisibility(View.VISIBLE);
+            viewHolder.tv_four.setVisibility(View.GONE);
             viewHolder.tv_one.setVisibility(View.GONE);
             if (orderListItemBean.isCanRefund()) {
                 viewHolder.ll_bottom.setVisibility(View.VISIBLE);
@@ -300,6 +309,7 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             viewHolder.tv_one.setVisibility(View.GONE);
             viewHolder.tv_two.setVisibility(View.VISIBLE);
             viewHolder.tv_status.setText("待收货");
+            viewHolder.tv_four.setVisibility(View.GONE);
             viewHolder.tv_two.setText("查看物流");
             viewHolder.tv_two.setBackgroundResource(R.drawable.grey_stroke_white_solid);
             viewHolder.tv_two.setTextColor(mContext.getResources().getColor(R.color.textColor6));
@@ -351,6 +361,7 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
             // Status 10 is cancelled. Its bottom bar appears only when canDelete is 1, and then
             // tv_one is the only button it shows.
             viewHolder.tv_status.setText("已取消");
+            viewHolder.tv_four.setVisibility(View.GONE);
             viewHolder.ll_bottom.setVisibility(View.GONE);
             // The grey status colour set here and in the completed branch is never set back in the
             // other branches. A recycled holder therefore keeps it.
@@ -370,8 +381,8 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                         dialog.SetCustomDialogCallBack(new CustomDialog.CustomDialogCallBack() {
                             @Override
                             public void Confirm() {
-                                // Deletion uses the position captured at bind time. deleteOrder
-                                // removes that index once the server confirms.
+                                // deleteOrder removes the row holding this order code once the
+                                // server confirms.
                                 deleteOrder(orderListItemBean.orderCode, position);
                             }
                         });
@@ -502,10 +513,10 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
 
     /**
      * This method posts the delete request with the stored token as "ut". On success it removes
-     * the row at the given position and redraws the whole list. If a network error occurs, onError
+     * the row holding that order code and redraws the whole list. If a network error occurs, onError
      * leaves the list unchanged and shows nothing.
      */
-    public void deleteOrder(String orderCode, final int position) {
+    public void deleteOrder(final String orderCode, final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("orderCode", orderCode);
         params.put("ut", OdyApplication.getValueByKey("token", null));
@@ -528,9 +539,14 @@ public class ScanBuyOrderRecycleViewNewAdapter extends BaseRecyclerViewAdapter<O
                 // Only the code "0" counts as success. Any other code leaves the row in place
                 // without a message.
                 if (response != null && response.code.equals("0")) {
-                    // The index comes from the earlier bind. If rows were added or removed before
-                    // the response arrives, a different order can be removed at this index.
-                    mDatas.remove(position);
+                    // The row is looked up by its order code, since rows may have been added or
+                    // removed before the response arrives.
+                    for (int i = 0; i < mDatas.size(); i++) {
+                        if (TextUtils.equals(mDatas.get(i).orderCode, orderCode)) {
+                            mDatas.remove(i);
+                            break;
+                        }
+                    }
                     // The whole list is rebound, not just the removed row, so every later row gets
                     // new positions for its delete callbacks.
                     notifyDataSetChanged();
