@@ -94,6 +94,9 @@ public class TemplateHexiaoShowBigDialog extends BaseDialogFragment {
             img.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getContext() == null) {
+                        return;
+                    }
                     QrUtils.CreateOneDCodeBig(img, code, ScreenUtil.getScreenHeight(getContext()));
                 }
             }, 500);
