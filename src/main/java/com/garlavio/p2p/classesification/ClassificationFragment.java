@@ -283,6 +283,9 @@ public class ClassificationFragment extends BaseFragment implements Classificati
     @Override
     public void getDateByitem(Category categoryBean, String items) {
         firstAdapter = new FirstClassAdapter(categoryBean.data.categorys, getActivity());
+        firstAdapter.setHidenthree(hidenthree);
+        firstAdapter.setCheckColor(themeColor);
+        firstAdapter.setFirstBack(this);
         firstAdapter.notifyDataSetChanged();
         pclassfoction.getCategoryList2ByNet(categoryBean.data.categorys.get(0).categoryId, "2");
         mSuperLv.setAdapter(firstAdapter);
@@ -315,6 +318,9 @@ public class ClassificationFragment extends BaseFragment implements Classificati
 
     @Override
     public void onItemClick(int position) {
+        if (firstAdapter == null) {
+            return;
+        }
         firstAdapter.setItemChecked(position);
         Category.Data.Categorys itme = (Category.Data.Categorys) firstAdapter.getItem(position);
         pclassfoction.getCategoryList2ByNet(itme.categoryId, "2");
