@@ -59,8 +59,8 @@ public class SecondClassAdapter extends BaseRecyclerViewAdapter implements
             actHolder.ll_oclik.setBackgroundColor(mContext.getResources().getColor(R.color.lucency_bg));
             actHolder.thrGv.setBackgroundColor(mContext.getResources().getColor(R.color.lucency_bg));
         }
-        // A row whose children list is null gets no new adapter or layout manager, so a recycled
-        // holder keeps the grid it last showed.
+        // A row whose children list is null gets its grid adapter cleared, so a recycled holder
+        // shows no third-level items.
         if (showList.get(postion).children != null) {
             // A new child adapter is made on every bind, so it picks up the flags as they are at
             // bind time; flags changed later reach only rows bound after that.
@@ -76,6 +76,8 @@ public class SecondClassAdapter extends BaseRecyclerViewAdapter implements
             // Three columns per row for the third-level items.
             actHolder.thrGv.setLayoutManager(new GridLayoutManager(mContext, 3));
             actHolder.thrGv.setAdapter(adapter);
+        } else {
+            actHolder.thrGv.setAdapter(null);
         }
     }
 
