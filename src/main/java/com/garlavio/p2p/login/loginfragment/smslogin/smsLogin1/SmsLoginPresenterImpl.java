@@ -90,9 +90,12 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
 
     @Override
     public void setPsd(final String phone, String code) {
-        // No phone or code is passed on this request; on success the phone is stored under
+        // The phone and code are sent for checking; on success the phone is stored under
         // "smsRegisterPhone" for the next screen.
-        OkHttpManager.getAsyn(Constants.CHECK_CAPTCHA, new OkHttpManager.ResultCallback<BaseRequestBean>() {
+        final Map<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("captchas", code);
+        OkHttpManager.postAsyn(Constants.CHECK_CAPTCHA, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onFailed(String errorCode, String errorMessage) {
 
@@ -110,14 +113,17 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
                 smsLoginView.showToast(baseRequestBean.message);
                 smsLoginView.toActivity(SmsLoginSecondFragment.class);
             }
-        });
+        }, map);
 
 
     }
 
     @Override
     public void login(String phone, String smsCode) {
-        OkHttpManager.getAsyn(Constants.LOGIN, new OkHttpManager.ResultCallback<LoginBean>() {
+        final Map<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("captchas", smsCode);
+        OkHttpManager.postAsyn(Constants.LOGIN, new OkHttpManager.ResultCallback<LoginBean>() {
             @Override
             public void onError(Request request, Exception e) {
             }
@@ -135,7 +141,7 @@ public class SmsLoginPresenterImpl implements SmsLoginPresenter {
                 // the one available after login.
                 bindGuid();
             }
-        });
+        }, map);
 
     }
 
