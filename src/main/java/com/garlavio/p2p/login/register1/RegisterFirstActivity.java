@@ -38,8 +38,8 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
     // Not bound in initView and getImageCheck ignores the image, so this stays null unless set
     // elsewhere.
     public ImageView activity_login_image_captcha;
-    // Never bound in initView; the get-code click reads it, so it must be assigned before that
-    // click or the call throws.
+    // Never bound in initView; the get-code click reads it, so that click returns without a
+    // request while it is unassigned.
     protected EditText et_input_validate_code2;//图形验证码
     // Read by the presenter after a successful check: 1 routes to "dsregistersecond" with the
     // code, any other value to "registersecond".
@@ -166,6 +166,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
             if (et_input_phone==null){SensorsDataAutoTrackHelper.trackViewOnClick(v);return;}
 
             if (et_input_phone.getText()==null){SensorsDataAutoTrackHelper.trackViewOnClick(v);return;}
+            if (et_input_validate_code2==null){SensorsDataAutoTrackHelper.trackViewOnClick(v);return;}
             // Passes the graphic captcha text; the presenter refuses to request an SMS code when
             // it is empty.
             registerFirstPresenter.checkPhoneIsRegistered(et_input_phone.getText().toString(),et_input_validate_code2.getText().toString());
