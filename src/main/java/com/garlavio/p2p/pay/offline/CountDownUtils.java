@@ -45,6 +45,7 @@ public class CountDownUtils {
 
     public void stopCountDown() {
         canRunCountDown = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public CountDownListener getCountDownListener() {
