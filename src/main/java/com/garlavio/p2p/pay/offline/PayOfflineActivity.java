@@ -215,7 +215,9 @@ public class PayOfflineActivity extends BaseActivity implements CustomDialog.Con
                         mIvQrCode.setImageBitmap(QrUtils.createQr(barCode, PxUtils.dipTopx(215), PxUtils.dipTopx(215)));
                         // startCountDown ignores repeat calls, so each 60-second refresh that
                         // lands here does not start another timer.
-                        countDownUtils.startCountDown();
+                        if (countDownUtils != null) {
+                            countDownUtils.startCountDown();
+                        }
                     }
                 } else {
                     showErrorDialog(response.code, response.message);
