@@ -196,10 +196,10 @@ public class CashierPresenterImpl implements CashierPresenter
         // than once.
         cashierView.showLoading();
         OkHttpManager.getAsyn(Constants.ORDER_INFO, params, new OkHttpManager.ResultCallback<OrderDetailInfo>() {
-            // Network errors are ignored here: no toast, and the pay list is never requested.
+            // Network errors only show a toast, and the pay list is never requested.
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(e.toString());
             }
 
             @Override
