@@ -736,6 +736,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
                 finish();
             } else {
                 customDialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
