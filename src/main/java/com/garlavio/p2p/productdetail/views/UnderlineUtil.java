@@ -105,7 +105,7 @@ public class UnderlineUtil {
             } else {
                 one = bmpW + mCursor.getWidth() * (position - num);
             }
-            animation = new TranslateAnimation(bmpW, one, 0f, 0f);
+            animation = new TranslateAnimation(bmpW - mCursor.getLeft(), one - mCursor.getLeft(), 0f, 0f);
             tvliList.get(position).setTextColor(mContext.getResources().getColor(color_2));
 
             // Fill-after leaves the cursor at the end point, so the next animation must start from
