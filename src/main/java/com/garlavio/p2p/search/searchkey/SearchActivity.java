@@ -59,6 +59,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         lv_search_history = (ListView) view.findViewById(R.id.lv_search_history);
         tv_clean_search_history = (TextView) view.findViewById(R.id.tv_clean_search_history);
         closebutton.setOnClickListener(this);
+        iv_left_icon.setOnClickListener(this);
+        tv_search.setOnClickListener(this);
+        iv_cha.setOnClickListener(this);
+        iv_more.setOnClickListener(this);
         tv_clean_search_history.setOnClickListener(this);
         et_search_keywords.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -134,7 +138,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             alertPopupWindow = new AlertPopupWindow(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DatabaseHelper.getHelper(SearchActivity.this).getDoorShopDao().delete(historyBeans);
+                    DatabaseHelper.getHelper(SearchActivity.this).getWritableDatabase().delete("tb_door_shop", null, null);
                     loadHistory();
                     alertPopupWindow.dismiss();
                 }
