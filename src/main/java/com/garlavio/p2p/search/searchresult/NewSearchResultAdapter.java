@@ -57,7 +57,7 @@ public class NewSearchResultAdapter extends BaseRecyclerViewAdapter<ResultBean.P
             }
         });
         GlideUtil.displaySource(mContext,item.picUrl).into(viewHolder.mIvProductIcon);
-        // A null or empty scripts list skips the corner badge block entirely.
+        // A null or empty scripts list hides the corner badge.
         if (item.scripts!=null && item.scripts.size()>0){
                 // 只显示最后一个角标
                 ResultBean.Scripts data = item.scripts.get(item.scripts.size()-1);
@@ -84,6 +84,8 @@ public class NewSearchResultAdapter extends BaseRecyclerViewAdapter<ResultBean.P
                 }else {
                     viewHolder.img_scripts.setVisibility(View.GONE);
                 }
+        } else {
+            viewHolder.img_scripts.setVisibility(View.GONE);
         }
 
         if (item.isPreSellProduct()) {
@@ -137,6 +139,7 @@ public class NewSearchResultAdapter extends BaseRecyclerViewAdapter<ResultBean.P
         if (item.commentInfo != null) {
             if (item.commentInfo.commentNum > 0) {
                 // format_comment receives the count as an integer argument.
+                viewHolder.mTvProductComment.setVisibility(View.VISIBLE);
                 viewHolder.mTvProductComment.setText(String.format(mContext.getString(R.string.format_comment), item.commentInfo.commentNum));
             } else {
                 viewHolder.mTvProductComment.setVisibility(View.INVISIBLE);
