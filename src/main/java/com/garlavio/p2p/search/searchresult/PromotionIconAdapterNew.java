@@ -44,10 +44,12 @@ public class PromotionIconAdapterNew extends BaseRecyclerViewAdapter<Promotion> 
         // here.
         Log.d("--",mbean.getIconText()+"");
         if (mbean != null) {
-            // When the icon text is null or empty the text is left unchanged, so a recycled holder
-            // can still show text from an earlier item.
+            // When the icon text is null or empty the text is cleared, so a recycled holder does
+            // not show text from an earlier item.
             if (mbean!=null&&mbean.getIconText()!=null&&!TextUtils.isEmpty(mbean.getIconText())) {
                 promotionHolder.tv_onsale.setText(mbean.getIconText());
+            } else {
+                promotionHolder.tv_onsale.setText("");
             }
 
         }
