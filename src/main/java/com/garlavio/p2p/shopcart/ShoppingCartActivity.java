@@ -23,7 +23,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
     @Override
     public void initPresenter() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_shopcart, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_shopcart, fragment).commit();
     }
 
     @Override
