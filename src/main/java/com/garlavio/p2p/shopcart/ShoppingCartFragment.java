@@ -87,7 +87,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
         btn_shopcart_share = (TextView) view.findViewById(R.id.btn_shopcart_share);
         View back = view.findViewById(R.id.iv_shopcart_back);
         back.setVisibility(getActivity() instanceof ShoppingCartActivity ? View.VISIBLE : View.GONE);
-        for (View v : new View[]{back, tv_edit, iv_check_all, tv_settle, view.findViewById(R.id.btn_shopcart_delete)}) {
+        for (View v : new View[]{back, tv_edit, iv_check_all, tv_settle, view.findViewById(R.id.btn_shopcart_delete), btn_shopcart_move_attention, btn_shopcart_share}) {
             v.setOnClickListener(this);
         }
     }
