@@ -41,7 +41,7 @@ public class PropertyWindow extends BasePopupWindow<PropertyBean> implements Vie
             mMenuView.findViewById(id).setOnClickListener(this);
         }
         dismissWindow(mMenuView.findViewById(R.id.v_property_dismiss));
-        num = Math.max(1, property.num);
+        num = (int) Math.max(1, Math.min(property.num, property.stockNum));
         tv_num.setText(String.valueOf(num));
         setType(TYPE_ADD_BAYNOW);
     }
