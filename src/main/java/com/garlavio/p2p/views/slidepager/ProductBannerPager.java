@@ -94,17 +94,17 @@ public class ProductBannerPager extends FrameLayout {
 
     public void setLooper(boolean isLooper){
         IS_LOOPER =isLooper;
-        // Needs setEasyData to have run first, since pagerAdapter is only created there.
-        pagerAdapter.setInfiniteLoop(IS_LOOPER);
+        // pagerAdapter is only created in setEasyData, which applies IS_LOOPER itself.
+        if (pagerAdapter != null) {
+            pagerAdapter.setInfiniteLoop(IS_LOOPER);
+        }
     }
 
 
     public void setIndicatorPosition(int gravity, int bottomMargin, int leftMargin, int rightMargin) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
-        // Takes the stored user_bottomMargin, not the bottomMargin argument, so the passed value
-        // has no effect.
-        lp.bottomMargin = user_bottomMargin;
+        lp.bottomMargin = bottomMargin;
         lp.leftMargin = leftMargin;
         lp.rightMargin = rightMargin;
         linear.setLayoutParams(lp);
