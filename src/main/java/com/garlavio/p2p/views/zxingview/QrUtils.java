@@ -40,7 +40,7 @@ public class QrUtils {
         BitMatrix matrix;
         try {
             matrix = new MultiFormatWriter().encode(text, format, width, height, hints);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
         int w = matrix.getWidth();
