@@ -45,6 +45,9 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         showCamera = getIntent().getBooleanExtra("is_show_camera", false);
         selectMode = getIntent().getIntExtra("select_mode", 0);
         maxNum = getIntent().getIntExtra("max_num", 9);
@@ -121,6 +124,14 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
         cameraFile = OtherUtils.createFile(this);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
