@@ -114,6 +114,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
         this.h5DetailUrl = h5DetailUrl;
         this.picsPath = picsPath;
         this.productId = productId;
+        if (type == SHARE_H5) this.shareBean = buildLocalShareBean();
 
         init(context);
     }
@@ -129,6 +130,7 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
         this.picsPath = picsPath;
         this.productId = productId;
         this.productBean = productBean;
+        if (type == SHARE_H5) this.shareBean = buildLocalShareBean();
         init(context);
     }
 
@@ -159,9 +161,9 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
         productBean = new ProductBean();
         // mpId is used three times: as mId, as productId, and parsed as the numeric productBean
         // id.
-        productBean.productId = Long.parseLong(d.mpId);
+        if (!StringUtils.isEmpty(d.mpId)) productBean.productId = Long.parseLong(d.mpId);
         productBean.name = d.title;
-        productBean.price = Double.parseDouble(d.price);
+        if (!StringUtils.isEmpty(d.price)) productBean.price = Double.parseDouble(d.price);
         productBean.categoryName = d.firstCommodity;
     }
 
@@ -338,7 +340,9 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
                 if (productBean != null) productBean.shareTypeStr = "短信分享";
             }
         } else if (view.equals(ll_logo7)) {
-            if (type == SHARE_H5) {
+            if (type == SHARE_ARTICLE) {
+                getShareArticle(7);
+            } else if (type == SHARE_H5) {
                 shareUrlRequestSucceed(shareBean, 7);
             }else if (type == SHARE_FRIENDS) {
                 shareUrlRequestSucceed(shareBean, 7);
@@ -380,6 +384,17 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
 
     private void initSdk() {
         ShareSDK.initSDK(mContext);
+    }
+
+    private ShareBean buildLocalShareBean() {
+        ShareBean re = new ShareBean();
+        re.data = new ShareBean.Data();
+        re.data.title = name;
+        re.data.content = subTitle == null ? "" : subTitle;
+        re.data.linkUrl = h5DetailUrl;
+        re.data.shareImgUrl = picsPath;
+        re.data.sharePicUrl = picsPath;
+        return re;
     }
 
     /**
@@ -466,8 +481,8 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
 
     // 拼接H5分享链接后直接分享
     public void getShareInfo(final int type) {
-        // Builds the share data locally with no network call. The link always uses type=2 and
-        // productId, whatever this.type is. It also appends the stored login phone, empty if not
+        // Builds the share data locally with no network call. The link uses type=2 and
+        // productId, or this.type and mId when there is no productId. It also appends the stored login phone, empty if not
         // stored, as shareUserinfo.
         isLogin = OdyApplication.getValueByKey("loginState", false);
         if (isLogin) {
@@ -482,8 +497,8 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
             // A null subtitle becomes "" so the share text is never null.
             re.data.content = subTitle == null ? "" : subTitle;
             re.data.linkUrl = OdyApplication.H5URL + "/share.html?" +
-                    "paramId=" + productId +
-                    "&type=2"+
+                    "paramId=" + (productId != null ? productId : mId) +
+                    "&type=" + (productId != null ? 2 : this.type) +
                     "&shareUserinfo="+OdyApplication.getValueByKey("loginPhone","");
             // The same picture path fills both image fields, because different targets read
             // different fields.
