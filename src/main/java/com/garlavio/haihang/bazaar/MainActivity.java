@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
             message.flag = 1007;
             EventBus.getDefault().post(message);
             locationStoreDialog = new StoreInfoDialog(this, bean);
-            locationStoreDialog.setCanBack(true);
+            locationStoreDialog.setBackBlocked(true);
             if (!locationStoreDialog.isShowing())
                 locationStoreDialog.show();
         }
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                                 public void run() {
                                     Log.e("sub", "showDialog");
                                     StoreAdvertisementDialog locationStoreDialog = new StoreAdvertisementDialog(MainActivity.this, imgSource);
-                                    locationStoreDialog.setCanBack(true);
+                                    locationStoreDialog.setBackBlocked(true);
                                     locationStoreDialog.setCallBack(new StoreAdvertisementDialog.itemClick() {
                                         @Override
                                         public void back(String data) {
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
         message.flag = 1007;
         EventBus.getDefault().post(message);
         locationStoreDialog = new StoreInfoDialog(this, merchant);
-        locationStoreDialog.setCanBack(true);
+        locationStoreDialog.setBackBlocked(true);
         if (!locationStoreDialog.isShowing())
             locationStoreDialog.show();
     }

@@ -45,7 +45,7 @@ public class MerchantHelper {
 
             locationStoreDialog = new LocationStoreDialog(activity,
                     list);
-            locationStoreDialog.setCanBack(true);
+            locationStoreDialog.setBackBlocked(true);
             locationStoreDialog.setCallBack(new LocationStoreDialog.itemCallBack() {
                 @Override
                 public void itemChoose(StoreBean.DataBean.DataListBean dataListBean) {

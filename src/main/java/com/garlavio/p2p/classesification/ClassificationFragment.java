@@ -260,13 +260,13 @@ public class ClassificationFragment extends BaseFragment implements Classificati
     }
 
     @Override
-    public void lodingError(int sss) {
-        // The same as !hidenthree && sss >= 0.
-        if ((!hidenthree && sss > 0) || (!hidenthree && sss == 0)) {
+    public void lodingError(int code) {
+        // The same as !hidenthree && code >= 0.
+        if ((!hidenthree && code > 0) || (!hidenthree && code == 0)) {
             ll_notdataH5.setVisibility(View.VISIBLE);
             ll_search.setVisibility(View.GONE);
             line_data.setVisibility(View.GONE);
-            if (sss == 1) {
+            if (code == 1) {
                 tv_faild.setText("网络抽风了，请检查后重试~");
                 ToastUtils.showShort(getContext().getString(R.string.noteerror));
             } else {

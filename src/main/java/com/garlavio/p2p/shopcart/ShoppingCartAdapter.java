@@ -79,9 +79,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case ShopData.TYPE_GIFT:
                 return new GiftHolder(inflater.inflate(R.layout.item_shopcart_gift, parent, false));
             case ShopData.TYPE_FAILURE_HEAD:
-                return new ViewHolder5(inflater.inflate(R.layout.item_shopcart_failure_head, parent, false));
+                return new FailureHeadHolder(inflater.inflate(R.layout.item_shopcart_failure_head, parent, false));
             case ShopData.TYPE_EMPTY:
-                return new ViewHolder100(inflater.inflate(R.layout.item_shopcart_empty, parent, false));
+                return new EmptyHolder(inflater.inflate(R.layout.item_shopcart_empty, parent, false));
             default:
                 return new ProductHolder(inflater.inflate(R.layout.item_shopcart_product, parent, false));
         }
@@ -110,10 +110,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 g.tv_gift_change.setOnClickListener(v -> shopcartInterface.changeGif(row.promotion, row.promotion.promotionType, row.gift, row.promotion.isSuit));
                 break;
             case ShopData.TYPE_FAILURE_HEAD:
-                ((ViewHolder5) holder).clean_failproduct_button.setOnClickListener(v -> shopcartInterface.cleanFailure());
+                ((FailureHeadHolder) holder).clean_failproduct_button.setOnClickListener(v -> shopcartInterface.cleanFailure());
                 break;
             case ShopData.TYPE_EMPTY:
-                ((ViewHolder100) holder).txt_goshopp.setOnClickListener(v -> {
+                ((EmptyHolder) holder).txt_goshopp.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("choose_item", 0);
                     JumpUtils.ToActivity("main", bundle);
@@ -223,20 +223,20 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** Head of the products no longer on sale. */
-    public static class ViewHolder5 extends RecyclerView.ViewHolder {
+    public static class FailureHeadHolder extends RecyclerView.ViewHolder {
         public TextView clean_failproduct_button;
 
-        ViewHolder5(View v) {
+        FailureHeadHolder(View v) {
             super(v);
             clean_failproduct_button = (TextView) v.findViewById(R.id.clean_failproduct_button);
         }
     }
 
     /** The empty cart. */
-    public static class ViewHolder100 extends RecyclerView.ViewHolder {
+    public static class EmptyHolder extends RecyclerView.ViewHolder {
         public TextView txt_goshopp;
 
-        ViewHolder100(View v) {
+        EmptyHolder(View v) {
             super(v);
             txt_goshopp = (TextView) v.findViewById(R.id.txt_goshopp);
         }

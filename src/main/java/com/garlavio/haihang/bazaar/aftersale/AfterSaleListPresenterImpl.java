@@ -19,7 +19,7 @@ public class AfterSaleListPresenterImpl implements AfterSaleListpresenter {
     private AfterSaleListView afterSaleListView;
 
     private String orderList = Constants.OEDER_LIST;
-    private String aftersaleList = Constants.AFTERSALELIST;
+    private String aftersaleUrl = Constants.AFTERSALELIST;
     private boolean isShopafterSale = false;
     /**
      * Sent as the page size by both requests; the view can compare a page's size with it to tell
@@ -88,7 +88,7 @@ public class AfterSaleListPresenterImpl implements AfterSaleListpresenter {
             params.put("queryType", queryType+"");
         }
         params.put("ut", OdyApplication.getValueByKey("token", null));
-        OkHttpManager.postAsyn(aftersaleList, new OkHttpManager.ResultCallback<AfterSaleBean>() {
+        OkHttpManager.postAsyn(aftersaleUrl, new OkHttpManager.ResultCallback<AfterSaleBean>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -113,8 +113,8 @@ public class AfterSaleListPresenterImpl implements AfterSaleListpresenter {
     }
 
     @Override
-    public void setUrls(String aftersaleUrl, boolean boo) {
-        this.aftersaleList = aftersaleUrl;
-        this.isShopafterSale = boo;
+    public void setUrls(String aftersaleUrl, boolean isShopafterSale) {
+        this.aftersaleUrl = aftersaleUrl;
+        this.isShopafterSale = isShopafterSale;
     }
 }

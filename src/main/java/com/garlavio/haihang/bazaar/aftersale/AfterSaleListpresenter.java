@@ -9,5 +9,5 @@ public interface AfterSaleListpresenter {
 
     public void aftersaleList(int pageNum,int queryType,String types);
 
-    public void setUrls(String aftersaleUrl,boolean boo);
+    public void setUrls(String aftersaleUrl,boolean isShopafterSale);
 }

@@ -27,16 +27,15 @@ public class DsShopCartAdapter extends ShoppingCartAdapter {
         // The base binding runs first so the golden styling below overrides whatever colours it
         // set.
         super.onBindViewHolder(holder, position);
-        if (itemtype == 5) {
-            ShoppingCartAdapter.ViewHolder5 viewHolder6 = (ShoppingCartAdapter.ViewHolder5) holder;
-            viewHolder6.clean_failproduct_button.setBackgroundResource(R.drawable.border_golden);
-            viewHolder6.clean_failproduct_button.setTextColor(mContext.getResources().getColor(R.color.border_golden));
-        } else if (itemtype == 99) {
-            // Item type 99 is bound with ViewHolder100; the cast relies on the base adapter
-            // creating that holder for type 99.
-            ShoppingCartAdapter.ViewHolder100 viewHolder100 = (ShoppingCartAdapter.ViewHolder100) holder;
-            viewHolder100.txt_goshopp.setTextColor(mContext.getResources().getColor(R.color.border_golden));
-            viewHolder100.txt_goshopp.setBackgroundResource(R.drawable.border_golden);
+        if (itemtype == ShopData.TYPE_FAILURE_HEAD) {
+            ShoppingCartAdapter.FailureHeadHolder failureHead = (ShoppingCartAdapter.FailureHeadHolder) holder;
+            failureHead.clean_failproduct_button.setBackgroundResource(R.drawable.border_golden);
+            failureHead.clean_failproduct_button.setTextColor(mContext.getResources().getColor(R.color.border_golden));
+        } else if (itemtype == ShopData.TYPE_EMPTY) {
+            // The cast relies on the base adapter creating EmptyHolder for TYPE_EMPTY.
+            ShoppingCartAdapter.EmptyHolder empty = (ShoppingCartAdapter.EmptyHolder) holder;
+            empty.txt_goshopp.setTextColor(mContext.getResources().getColor(R.color.border_golden));
+            empty.txt_goshopp.setBackgroundResource(R.drawable.border_golden);
         }
     }
 

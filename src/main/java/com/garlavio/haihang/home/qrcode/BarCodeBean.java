@@ -94,10 +94,6 @@ public class BarCodeBean extends BaseRequestBean {
 
         private String declareStateLetter;
 
-        /**
-         * Read and written through getString and setString rather than accessor names that match
-         * the field.
-         */
         private List<String> canDoList;
 
         private String declareState;
@@ -364,13 +360,10 @@ public class BarCodeBean extends BaseRequestBean {
         public String getDeclareStateLetter() {
             return this.declareStateLetter;
         }
-        /**
-         * Accessor pair for canDoList under the name String.
-         */
-        public void setString(List<String> canDoList) {
+        public void setCanDoList(List<String> canDoList) {
             this.canDoList = canDoList;
         }
-        public List<String> getString() {
+        public List<String> getCanDoList() {
             return this.canDoList;
         }
         public void setDeclareState(String declareState) {

@@ -96,8 +96,8 @@ public class ForgetPsdActivity extends BaseActivity implements ForgetPsdView, Vi
             tv_name.setText(R.string.modify_psd2);
             // In the change-password flow the phone is filled from the stored login phone and
             // locked, so the user can only verify their own number.
-            String valueByKey = OdyApplication.getValueByKey("loginPhone", "");
-            et_input_phone.setText(valueByKey);
+            String loginPhone = OdyApplication.getValueByKey("loginPhone", "");
+            et_input_phone.setText(loginPhone);
             et_input_phone.setEnabled(false);
             // Hidden because the field is disabled and its clear button would still empty it.
             iv_cha.setVisibility(View.GONE);

@@ -45,9 +45,9 @@ public class RegisterSecondPresenterImpl implements RegisterSecondPresenter {
         if (registerSecondView.getAddPsd() != 1) {
             // A stored share code takes priority over an inviter mobile; only one of inviteCode or
             // inviteMobile is ever sent.
-            String isFirstByClick = OdyApplication.getValueByKey("shareCode", "");
-            if (!StringUtils.isEmpty(isFirstByClick)) {
-                map.put("inviteCode", isFirstByClick);
+            String shareCode = OdyApplication.getValueByKey("shareCode", "");
+            if (!StringUtils.isEmpty(shareCode)) {
+                map.put("inviteCode", shareCode);
             } else if (!StringUtils.isEmpty(registerSecondView.getInviterMobile())) {
                 map.put("inviteMobile", registerSecondView.getInviterMobile());
             }

@@ -63,10 +63,10 @@ public class BaseDialog<T> extends Dialog implements View.OnClickListener {
         dialogWindow.setAttributes(p);
     }
 
-    public void setCanBack(boolean canBack) {
-        // Despite the name, true blocks leaving: outside touches no longer cancel and the first
-        // Back press is consumed; false changes nothing.
-        if (canBack) {
+    public void setBackBlocked(boolean blocked) {
+        // true blocks leaving: outside touches no longer cancel and the first Back press is
+        // consumed; false changes nothing.
+        if (blocked) {
             setCanceledOnTouchOutside(false);
             setOnKeyListener(new OnKeyListener() {
                 @Override
