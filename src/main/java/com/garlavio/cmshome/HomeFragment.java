@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
         // Flag 1009 is posted after every page load, whether it succeeded or not.
         EventMessage mParuseStrMethod = new EventMessage();
-        mParuseStrMethod.flag = 1009;
+        mParuseStrMethod.flag = EventMessage.GET_CART_COUNT;
         EventBus.getDefault().post(mParuseStrMethod);
     }
 
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         // Flag 1006 is posted from any of the store name views.
         if (view.getId() == R.id.ll_store_name || view.getId() == R.id.img_home_shopname || view.getId() == R.id.img_home_shopname2) {
             EventMessage message = new EventMessage();
-            message.flag = 1006;
+            message.flag = EventMessage.REFRESH_LOCATION;
             EventBus.getDefault().post(message);
         } else if (view.getId() == R.id.tv_location_check) {
             //地址选择
@@ -791,16 +791,16 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
     public void onEventMainThread(EventMessage event) {
         // Flag 1007 reloads the page, the message count, customer service and the store name; 1004
         // updates only the message badge.
-        if (event.flag == 1007) {
+        if (event.flag == EventMessage.REFRESH_MERCHANT) {
             mViewRefresh.setCanRefresh(true);
             homePresentImpl.getHomePage();
             Log.e("home", "onEventMainThread");
             UiUtils.setCareNum(OdyApplication.getMesageCount(), mTvMsg);
             getChatInfo();
             tv_store_name.setText("当前:" + OdyApplication.getMerchantName());
-        } else if (event.flag == 1004) {
+        } else if (event.flag == EventMessage.MSG_REFRESH) {
             UiUtils.setCareNum(OdyApplication.getMesageCount(), mTvMsg);
-        } else if (event.flag == 1030) {//领取优惠券
+        } else if (event.flag == EventMessage.HOME_REFRESH_COUPON) {//领取优惠券
             // Claiming a coupon requires login, otherwise the login screen opens; event.obj is
             // passed on only when it is a ListObj.
             if (OdyApplication.getBoolean("loginState", false)) {
@@ -818,7 +818,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
 
     @Subscribe
     public void onEventMainThread(SensorsDataMessage event) {
-        if (event.flag == 100) {
+        if (event.flag == SensorsDataMessage.REFRESH_MERCHANT) {
             mViewRefresh.setCanRefresh(true);
             homePresentImpl.getHomePage();
             Log.e("home**", "onEventMainThread");

@@ -473,27 +473,27 @@ public class App extends OdyApplication {
    */
   @Subscribe
   public void onEventMainThread(SensorsDataMessage event) {
-    if (event.flag == 101){
+    if (event.flag == SensorsDataMessage.MSG_GET_USERINFO){
       // The analytics identity is the stored login phone, so it must already be saved before a
       // login flag is posted.
       SensorsDataManager.login(OdyApplication.getLoginPhone());
-    }else if (event.flag == 100){
+    }else if (event.flag == SensorsDataMessage.REFRESH_MERCHANT){
       SensorsDataManager.resetSuperProperties();
-    }else if (event.flag == 1){//密码登录成功
+    }else if (event.flag == SensorsDataMessage.MSG_LOGIN_IN_BY_PASSWORD){//密码登录成功
       // The identity is set before the login method is tracked, so the event is attributed to the
       // logged-in user rather than the anonymous one.
       SensorsDataManager.login(OdyApplication.getLoginPhone());
       SensorsDataManager.trackLoginByPassword();
       SensorsDataManager.resetSuperProperties();
-    }else if (event.flag == 2){//验证码登录成功
+    }else if (event.flag == SensorsDataMessage.MSG_LOGIN_IN_BY_CAPTCHA){//验证码登录成功
       SensorsDataManager.login(OdyApplication.getLoginPhone());
       SensorsDataManager.trackLoginByCaptcha();
       SensorsDataManager.resetSuperProperties();
-    }else if (event.flag == 3){//三方登录成功
+    }else if (event.flag == SensorsDataMessage.MSG_LOGIN_IN_BY_THIRD_PLATFORM){//三方登录成功
       SensorsDataManager.login(OdyApplication.getLoginPhone());
       SensorsDataManager.trackLoginByThirdPlatform();
       SensorsDataManager.resetSuperProperties();
-    }else if (event.flag == 4){//退出登录
+    }else if (event.flag == SensorsDataMessage.MSG_LOGIN_OUT){//退出登录
       // On logout the push alias is cleared using sequence number 1, and all shown notifications
       // are removed before the analytics identity is dropped.
       JPushInterface.deleteAlias(getApplicationContext(), 1);
@@ -503,11 +503,11 @@ public class App extends OdyApplication {
       // identity.
       SensorsDataManager.logout();
       SensorsDataManager.resetSuperProperties();
-    }else if (event.flag == 5){//电话号码注册成功
+    }else if (event.flag == SensorsDataMessage.MSG_SIGNUP_BY_TELEPHONE){//电话号码注册成功
       SensorsDataManager.trackSignUpByTelephone();
-    }else if (event.flag == 6){//三方注册成功
+    }else if (event.flag == SensorsDataMessage.MSG_SIGNUP_BY_THIRD_PLATFORM){//三方注册成功
       SensorsDataManager.trackSignUpByThirdPlatform();
-    }else if (event.flag == 7){//客服点击自动上报
+    }else if (event.flag == SensorsDataMessage.MSG_OPEN_CHAT_PAGE){//客服点击自动上报
       // A new ContactData is created for each click, with no fields taken from the event.
       SensorsDataManager.trackContact(new ContactData());
     }

@@ -202,7 +202,7 @@ public class GlobalActivity extends BaseActivity implements
         OdyApplication.putValueByKey("refrushHome", "0");
         JumpUtils.ToActivity("main");
         EventMessage eventMessage = new EventMessage();
-        eventMessage.flag = 1006;
+        eventMessage.flag = EventMessage.REFRESH_LOCATION;
         EventBus.getDefault().post(eventMessage);
         finish();
     }
@@ -678,7 +678,7 @@ public class GlobalActivity extends BaseActivity implements
                         historyBean.setAdName(address.getRegionName() + "");
                         HhUtils.saveGlobalHistory(historyBean, GlobalActivity.this);
                         EventMessage eventMessage = new EventMessage();
-                        eventMessage.flag = 1006;
+                        eventMessage.flag = EventMessage.REFRESH_LOCATION;
                         EventBus.getDefault().post(eventMessage);
                         finish();
                     }
@@ -748,7 +748,7 @@ public class GlobalActivity extends BaseActivity implements
                             OdyApplication.putValueByKey("user_ad_city", globalHistoryBean.getCityName(), "");
                             OdyApplication.putValueByKey("user_ad_area", globalHistoryBean.getAdName(), "");
                             EventMessage eventMessage = new EventMessage();
-                            eventMessage.flag = 1006;
+                            eventMessage.flag = EventMessage.REFRESH_LOCATION;
                             EventBus.getDefault().post(eventMessage);
                         }
                         OdyApplication.putValueByKey("refrushHome", "0");

@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
             Merchant bean = GsonUtils.buildGson().fromJson(merchant, Merchant.class);
             OdyApplication.setMerchant(bean);
             EventMessage message = new EventMessage();
-            message.flag = 1007;
+            message.flag = EventMessage.REFRESH_MERCHANT;
             EventBus.getDefault().post(message);
             locationStoreDialog = new StoreInfoDialog(this, bean);
             locationStoreDialog.setBackBlocked(true);
@@ -205,12 +205,12 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
     public void onEventMainThread(EventMessage eventMessage) {
         // 1006 reloads nearby stores from the stored coordinates, 1009 refreshes the cart count,
         // 1007 reloads the shop window after a merchant change.
-        if (eventMessage.flag == 1006) {
+        if (eventMessage.flag == EventMessage.REFRESH_LOCATION) {
             mPresent.queryMerchantShopList(OdyApplication.getString("latitude", ""),
                     OdyApplication.getString("longitude", ""));
-        } else if (eventMessage.flag == 1009) {
+        } else if (eventMessage.flag == EventMessage.GET_CART_COUNT) {
             mPresent.getCartNum();
-        } else if (eventMessage.flag == 1007) {
+        } else if (eventMessage.flag == EventMessage.REFRESH_MERCHANT) {
             mPresent.getShopWindow();
         }
     }
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
 
     @Subscribe
     public void onEventMainThread(SensorsDataMessage sensorsDataMessage) {
-        if (sensorsDataMessage.flag == 100) {
+        if (sensorsDataMessage.flag == SensorsDataMessage.REFRESH_MERCHANT) {
             changeMsaomagou(sensorsDataMessage.isScango);
         }
     }
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
     public void initMsgCount(MessageCenterBean.Data data) {
         OdyApplication.putValueByKey("msg_count", data.getUnReadMsgCount());
         EventMessage eventMessage = new EventMessage();
-        eventMessage.flag = 1004;
+        eventMessage.flag = EventMessage.MSG_REFRESH;
         EventBus.getDefault().post(eventMessage);
     }
 
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
         OdyApplication.putString("merchant", GsonUtils.buildGson().toJson(merchant));
         OdyApplication.setMerchant(merchant);
         EventMessage message = new EventMessage();
-        message.flag = 1007;
+        message.flag = EventMessage.REFRESH_MERCHANT;
         EventBus.getDefault().post(message);
         locationStoreDialog = new StoreInfoDialog(this, merchant);
         locationStoreDialog.setBackBlocked(true);

@@ -412,7 +412,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
                             historyBean.setAdName("" + address.getRegionName());//区
                             HhUtils.saveGlobalHistory(historyBean, SelectStoreActivity.this);
                             EventMessage event = new EventMessage();
-                            event.flag = 1006;
+                            event.flag = EventMessage.REFRESH_LOCATION;
                             EventBus.getDefault().post(event);
                             finish();
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -452,7 +452,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
         OdyApplication.putValueByKey("refrushHome", "0");
         JumpUtils.ToActivity("main");
         EventMessage event = new EventMessage();
-        event.flag = 1006;
+        event.flag = EventMessage.REFRESH_LOCATION;
         EventBus.getDefault().post(event);
         finish();
 
@@ -749,7 +749,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
                         historyBean.setAdName("" + address.getRegionName());//区
                         HhUtils.saveGlobalHistory(historyBean, SelectStoreActivity.this);
                         EventMessage event = new EventMessage();
-                        event.flag = 1006;
+                        event.flag = EventMessage.REFRESH_LOCATION;
                         EventBus.getDefault().post(event);
                         finish();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -821,7 +821,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
                             OdyApplication.putValueByKey("user_ad_city", historyBean.getCityName(), "");//城市
                             OdyApplication.putValueByKey("user_ad_area", historyBean.getAdName(), "");//区
                             EventMessage event = new EventMessage();
-                            event.flag = 1006;
+                            event.flag = EventMessage.REFRESH_LOCATION;
                             EventBus.getDefault().post(event);
                         }
                         OdyApplication.putValueByKey("refrushHome", "0");

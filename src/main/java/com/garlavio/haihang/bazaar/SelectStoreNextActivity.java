@@ -680,7 +680,7 @@ public class SelectStoreNextActivity extends BaseActivity implements AMapLocatio
                             OdyApplication.putValueByKey("user_ad_city", globalHistoryBean.getCityName(), "");
                             OdyApplication.putValueByKey("user_ad_area", globalHistoryBean.getAdName(), "");
                             EventMessage eventMessage = new EventMessage();
-                            eventMessage.flag = 1006;
+                            eventMessage.flag = EventMessage.REFRESH_LOCATION;
                             EventBus.getDefault().post(eventMessage);
 
                         }
@@ -780,7 +780,7 @@ public class SelectStoreNextActivity extends BaseActivity implements AMapLocatio
                         EventMessage eventMessage = new EventMessage();
                         // Flag 1006 is the event posted after the location changes through a
                         // history or address tap.
-                        eventMessage.flag = 1006;
+                        eventMessage.flag = EventMessage.REFRESH_LOCATION;
                         EventBus.getDefault().post(eventMessage);
 
                         finish();

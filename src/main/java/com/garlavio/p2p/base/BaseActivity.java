@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             @Override
             public void onSuccess() {
                 SensorsDataMessage message = new SensorsDataMessage();
-                message.flag = 7;
+                message.flag = SensorsDataMessage.MSG_OPEN_CHAT_PAGE;
                 EventBus.getDefault().post(message);
             }
 

@@ -485,21 +485,21 @@ public class OdyApplication extends Application {
         EventBus.getDefault().post("ut=" + user.getUt());
         EventMessage message = new EventMessage();
         if (user.isLoginByPassword()) {
-            message.flag = 1011;
+            message.flag = EventMessage.MSG_LOGIN_IN_BY_PASSWORD;
         } else if (user.isLoginByCaptcha()) {
-            message.flag = 1013;
+            message.flag = EventMessage.MSG_LOGIN_IN_BY_CAPTCHA;
         } else if (user.isLoginByThirdPlatform()) {
-            message.flag = 1014;
+            message.flag = EventMessage.MSG_LOGIN_IN_BY_THIRD_PLATFORM;
         }
         EventBus.getDefault().post(message);
 
         SensorsDataMessage sensorsDataMessage = new SensorsDataMessage();
         if (user.isLoginByPassword()) {
-            sensorsDataMessage.flag = 1;
+            sensorsDataMessage.flag = SensorsDataMessage.MSG_LOGIN_IN_BY_PASSWORD;
         } else if (user.isLoginByCaptcha()) {
-            sensorsDataMessage.flag = 2;
+            sensorsDataMessage.flag = SensorsDataMessage.MSG_LOGIN_IN_BY_CAPTCHA;
         } else if (user.isLoginByThirdPlatform()) {
-            sensorsDataMessage.flag = 3;
+            sensorsDataMessage.flag = SensorsDataMessage.MSG_LOGIN_IN_BY_THIRD_PLATFORM;
         }
         EventBus.getDefault().post(sensorsDataMessage);
     }
@@ -513,10 +513,10 @@ public class OdyApplication extends Application {
         putValueByKey("loginPhone", "");
         OdyApplication.setRegisterImageKey("");
         EventMessage message = new EventMessage();
-        message.flag = 1012;
+        message.flag = EventMessage.MSG_LOGIN_OUT;
         EventBus.getDefault().post(message);
         SensorsDataMessage sensorsDataMessage = new SensorsDataMessage();
-        sensorsDataMessage.flag = 4;
+        sensorsDataMessage.flag = SensorsDataMessage.MSG_LOGIN_OUT;
         EventBus.getDefault().post(sensorsDataMessage);
     }
 
@@ -560,7 +560,7 @@ public class OdyApplication extends Application {
         putString("merchantAdress", merchant.getDetailAddress());
         putString("shop_id", merchant.getShopId());
         SensorsDataMessage sensorsDataMessage = new SensorsDataMessage();
-        sensorsDataMessage.flag = 100;
+        sensorsDataMessage.flag = SensorsDataMessage.REFRESH_MERCHANT;
         sensorsDataMessage.isScango = merchant.getIsScango();
         EventBus.getDefault().post(sensorsDataMessage);
     }

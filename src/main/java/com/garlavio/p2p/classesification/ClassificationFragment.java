@@ -402,10 +402,10 @@ public class ClassificationFragment extends BaseFragment implements Classificati
     public void onEventMainThread(EventMessage event) {
         // 1007 reloads the whole tree. Clearing firstAdapter makes the next getCategoryListByNet
         // build a fresh adapter and reload the second level.
-        if (event.flag == 1007) {
+        if (event.flag == EventMessage.REFRESH_MERCHANT) {
             pclassfoction.getCategoryListByNet();
             firstAdapter = null;
-        } else if (event.flag == 1004) {
+        } else if (event.flag == EventMessage.MSG_REFRESH) {
             // 1004 refreshes the message count badge.
             UiUtils.setCareNum(OdyApplication.getMesageCount(), mTvMsg);
         }

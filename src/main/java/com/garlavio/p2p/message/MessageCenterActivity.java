@@ -76,7 +76,7 @@ public class MessageCenterActivity extends BaseActivity {
                 tv_count.setText(count > 99 ? "99+" : String.valueOf(count));
                 OdyApplication.putValueByKey("msg_count", count);
                 EventMessage message = new EventMessage();
-                message.flag = 1004;
+                message.flag = EventMessage.MSG_REFRESH;
                 EventBus.getDefault().post(message);
             }
         });

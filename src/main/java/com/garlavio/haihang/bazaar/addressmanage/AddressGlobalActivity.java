@@ -546,7 +546,7 @@ public class AddressGlobalActivity extends BaseActivity implements View.OnClickL
             OdyApplication.putValueByKey("refrushHome", "0");
             JumpUtils.ToActivity("main");
             EventMessage eventMessage = new EventMessage();
-            eventMessage.flag = 1006;
+            eventMessage.flag = EventMessage.REFRESH_LOCATION;
             EventBus.getDefault().post(eventMessage);
             finish();
         } else {

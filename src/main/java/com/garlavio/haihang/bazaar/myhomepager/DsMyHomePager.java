@@ -640,7 +640,7 @@ public class DsMyHomePager extends HomePageFragment {
     public void onEventMainThread(EventMessage eventMessage) {
         switch (eventMessage.flag) {
             //消息
-            case 1004:
+            case EventMessage.MSG_REFRESH:
                 if (OdyApplication.getValueByKey("loginState", false)) {
                     // The badge shows only when the user is logged in and the stored count is
                     // above zero. A count of 0 or no login hides it while keeping its space.
@@ -719,7 +719,7 @@ public class DsMyHomePager extends HomePageFragment {
                     public void onSuccess() {
                         SensorsDataMessage sensorsDataMessage = new SensorsDataMessage();
                         // Flag 7 tells analytics subscribers that a chat was opened successfully.
-                        sensorsDataMessage.flag = 7;
+                        sensorsDataMessage.flag = SensorsDataMessage.MSG_OPEN_CHAT_PAGE;
                         EventBus.getDefault().post(sensorsDataMessage);
                     }
 

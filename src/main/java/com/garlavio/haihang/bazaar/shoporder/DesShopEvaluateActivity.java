@@ -38,7 +38,7 @@ public class DesShopEvaluateActivity extends EvaluateActivity {
         EventMessage message = new EventMessage();
         // Flag 1010 is the value subscribers on the event bus match on; changing it silently
         // breaks whoever listens for a finished evaluation.
-        message.flag = 1010;
+        message.flag = EventMessage.REFRESH_ORDER_LIST;
         EventBus.getDefault().post(message);
 
         trackComment(commitEvaluateData);

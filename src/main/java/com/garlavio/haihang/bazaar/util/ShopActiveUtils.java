@@ -24,7 +24,7 @@ public class ShopActiveUtils {
      */
     public static void getCartList(final BaseActivity activity, String extra, final ShopActiveCallBack callBack) {
         EventMessage eventMessage = new EventMessage();
-        eventMessage.flag = 1009;
+        eventMessage.flag = EventMessage.GET_CART_COUNT;
         EventBus.getDefault().post(eventMessage);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("v", "1.2");

@@ -194,7 +194,7 @@ public class BuKaiBillActivity extends BaseActivity implements InvoiceView, View
     public void finishActivity() {
         // Flag 1010 is posted before finish so subscribers learn that the invoice was submitted.
         EventMessage message  = new EventMessage();
-        message.flag    = 1010;
+        message.flag = EventMessage.REFRESH_ORDER_LIST;
         EventBus.getDefault().post(message);
         finish();
     }

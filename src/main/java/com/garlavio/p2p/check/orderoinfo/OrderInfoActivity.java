@@ -281,10 +281,10 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoView, Or
         onCancelOrderSucceeded();
     }
 
-    /** Tells the order lists (EventMessage 1010) that the order changed. */
+    /** Tells the order lists (EventMessage.REFRESH_ORDER_LIST) that the order changed. */
     protected void onCancelOrderSucceeded() {
         EventMessage message = new EventMessage();
-        message.flag = 1010;
+        message.flag = EventMessage.REFRESH_ORDER_LIST;
         EventBus.getDefault().post(message);
     }
 

@@ -132,7 +132,7 @@ public class ForgetPsdSecondActivity extends BaseActivity implements ForgetPsdSe
             EventMessage msg = new EventMessage();
             // Other screens subscribed on the default EventBus identify the login event by flag
             // 1000.
-            msg.flag = 1000;
+            msg.flag = EventMessage.REFRESH_UT;
             EventBus.getDefault().post(msg);
         } else {
             ToastUtils.showShort(bean.message);

@@ -94,7 +94,7 @@ public class RegisterSecondPresenterImpl implements RegisterSecondPresenter {
                             if (Integer.valueOf(response.code) == 0) {
                                 registerSecondView.showToast(response.message);
                                 SensorsDataMessage message = new SensorsDataMessage();
-                                message.flag = 5;
+                                message.flag = SensorsDataMessage.MSG_SIGNUP_BY_TELEPHONE;
                                 org.greenrobot.eventbus.EventBus.getDefault().post(message);
                                 // psdSecond is used for login; checkPsd passing means it is
                                 // expected to match psdFirst.

@@ -345,7 +345,7 @@ public class SmsLoginActivity extends BaseActivity implements LoginView, SmsLogi
     @Subscribe
     public void onEventMainThread(EventMessage message) {
         // flag 1000 is a broadcast close request from elsewhere in the app.
-        if (message.flag == 1000) {
+        if (message.flag == EventMessage.REFRESH_UT) {
             finish();
         }
     }

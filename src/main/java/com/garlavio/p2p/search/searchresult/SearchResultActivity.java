@@ -858,7 +858,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
         // Posting flag 1009 makes this activity's own subscriber call getCartNum, which refreshes
         // the floating cart badge and the promotion totals.
         EventMessage eventMessage = new EventMessage();
-        eventMessage.flag = 1009;
+        eventMessage.flag = EventMessage.GET_CART_COUNT;
         EventBus.getDefault().post(eventMessage);
         Map<String, String> params = new HashMap<>();
         params.put("v", "1.4");
@@ -1269,14 +1269,14 @@ public class SearchResultActivity extends BaseActivity implements SearchResultVi
     public void onEventMainThread(EventMessage eventMessage) {
         // Flag 1004 refreshes the unread message badge. Flag 1009 is the cart-change signal posted
         // by getCartList.
-        if (eventMessage.flag == 1004) {
+        if (eventMessage.flag == EventMessage.MSG_REFRESH) {
             if (OdyApplication.getValueByKey("loginState", false) && OdyApplication.getValueByKey("msg_count", 0) > 0) {
                 iv_has_msg.setText(OdyApplication.getValueByKey("msg_count", 0) + "");
                 iv_has_msg.setVisibility(View.VISIBLE);
             } else {
                 iv_has_msg.setVisibility(View.INVISIBLE);
             }
-        } else if (eventMessage.flag == 1009) {
+        } else if (eventMessage.flag == EventMessage.GET_CART_COUNT) {
             getCartNum();
         }
     }

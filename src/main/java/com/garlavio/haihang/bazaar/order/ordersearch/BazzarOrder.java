@@ -418,7 +418,7 @@ public class BazzarOrder extends BaseActivity implements OrderListView, OrderTab
     public void onEventMainThread(EventMessage event) {
         // Event 1010 re-checks the login state and reloads the current tab, the same as doBusiness
         // does.
-        if (event.flag == 1010) {
+        if (event.flag == EventMessage.REFRESH_ORDER_LIST) {
             if (OdyApplication.getValueByKey("loginState", false) == true) {
                 mLinearLayoutllLogin.setVisibility(View.VISIBLE);
                 mTextViewNoLogin.setVisibility(View.GONE);

@@ -897,8 +897,8 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
 
     @Subscribe
     public void onEventMainThread(EventMessage event) {
-        // 1007: merchant changed, 1004: message count changed
-        if (event.flag == 1007) {
+        // REFRESH_MERCHANT: merchant changed, MSG_REFRESH: message count changed
+        if (event.flag == EventMessage.REFRESH_MERCHANT) {
             merchantId = OdyApplication.getMerchantId();
             if (TextUtils.isEmpty(mKeyword)) {
                 mPressent.getBaseMerchantShopInfo();
@@ -909,7 +909,7 @@ public class GoodsFragment extends BaseShopFragment implements CategoryAdapter.C
                 good_category.setVisibility(View.GONE);
                 mTextViewCateGoryName.setVisibility(View.GONE);
             }
-        } else if (event.flag == 1004) {
+        } else if (event.flag == EventMessage.MSG_REFRESH) {
             UiUtils.setCareNum(OdyApplication.getMesageCount(), mTvMsg);
         }
     }

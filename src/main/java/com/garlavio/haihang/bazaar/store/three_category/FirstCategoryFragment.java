@@ -128,9 +128,9 @@ public class FirstCategoryFragment extends BaseFragment implements View.OnClickL
     @Subscribe
     public void onEventMainThread(EventMessage eventMessage) {
         // Event 1007 reloads the categories; 1004 only redraws the unread message count.
-        if (eventMessage.flag == 1007) {
+        if (eventMessage.flag == EventMessage.REFRESH_MERCHANT) {
             refreshAllData();
-        } else if (eventMessage.flag == 1004) { //刷新未读消息
+        } else if (eventMessage.flag == EventMessage.MSG_REFRESH) { //刷新未读消息
             UiUtils.setCareNum(OdyApplication.getMesageCount(), tv_msg);
         }
     }

@@ -647,7 +647,7 @@ public class CashierStandActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             String url = OdyApplication.H5URL + "/my/order-detail.html?orderCode=" + orderId;
                             EventMessage eventMessage = new EventMessage();
-                            eventMessage.flag = 1005;
+                            eventMessage.flag = EventMessage.REFRESH_H5;
                             eventMessage.h5Url = url;
                             EventBus.getDefault().post(eventMessage);
                             JumpUtils.ToWebActivity(url, 4, -1, "");
