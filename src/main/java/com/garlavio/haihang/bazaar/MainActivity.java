@@ -308,14 +308,14 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
             public void select(int position) {
 
                 // When the scan-and-go tab is absent the list has four entries, so positions 2 and
-                // up are shifted by one to land on the fixed case numbers below (cart becomes 3,
-                // my page becomes 4).
+                // up are shifted by one to land on the fixed tab numbers below (cart becomes
+                // SHOPCART_FRAGMENT, my page becomes MY_FRAGMENT).
                 if (titleBarList.size() == 4 && position >= 2) {
                     position++;
                 }
                 RecorderEventMessage recorderEventMessage = new RecorderEventMessage();
                 switch (position) {
-                    case 0:
+                    case HOME_FRAGMENT:
                         oldFragment = newFragment;
                         switchFragment(oldFragment, fragmentHome);
                         newFragment = fragmentHome;
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                         needKFchat = false;
                         showChat();
                         break;
-                    case 1:
+                    case CLASSIFY_FRAGMENT:
                         oldFragment = newFragment;
                         switchFragment(oldFragment, firstCategoryFragment);
                         newFragment = firstCategoryFragment;
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                         needKFchat = false;
                         showChat();
                         break;
-                    case 2:
+                    case SHARK_IT_OFF_FRAGMETN:
                         oldFragment = newFragment;
                         switchFragment(oldFragment, sharkeitOffFragment);
                         newFragment = sharkeitOffFragment;
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                         needKFchat = false;
                         showChat();
                         break;
-                    case 3:
+                    case SHOPCART_FRAGMENT:
                         oldFragment = newFragment;
                         switchFragment(oldFragment, dsShopCart);
                         newFragment = dsShopCart;
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                         needKFchat = false;
                         showChat();
                         break;
-                    case 4:
+                    case MY_FRAGMENT:
                         oldFragment = newFragment;
                         switchFragment(oldFragment, dsMyHomePager);
                         newFragment = dsMyHomePager;
@@ -397,20 +397,20 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
                         // Settings intent chosen by API level: 21 and up opens the app
                         // notification page, 19 opens app details, otherwise the details page (9
                         // and up) or the legacy settings class.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("app_package", getPackageName());
                             intent.putExtra("app_uid", getApplicationInfo().uid);
-                        } else if (Build.VERSION.SDK_INT == 19) {
+                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.setData(Uri.parse("package:" + getPackageName()));
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());

@@ -77,7 +77,7 @@ public class GoodsActivity extends BaseShopActivity implements View.OnClickListe
     private View mLl_nosearch;
     private ImageView iv_left_icon;
     public ImageView iv_shopping;
-    private int pageSize = 10;
+    private int pageSize = PAGE_SIZE_DEFAULT;
     public RecyclerView good_listview;
     private RecyclerView good_category;
     public View goods_search_top;
