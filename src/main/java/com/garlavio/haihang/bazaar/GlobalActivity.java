@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -557,7 +558,7 @@ public class GlobalActivity extends BaseActivity implements
     public void onGetInputtips(List<Tip> list, int i) {
         // 1000 is the success code checked for the tips callback. Any other code is only logged,
         // and the list is left unchanged.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             searchGlobalList.clear();
             searchGlobalList.addAll(list);
             mSearchAdapter.notifyDataSetChanged();

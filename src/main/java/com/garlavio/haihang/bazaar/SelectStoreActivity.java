@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
@@ -616,7 +617,7 @@ public class SelectStoreActivity extends BaseActivity implements AMapLocationLis
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // 1000 is the result code treated as success here. Other codes are only logged and leave
         // the current visibility unchanged.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             searchGlobalList.clear();
             searchGlobalList.addAll(tipList);
             // An empty tip list hides the results and shows the history block along with the

@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -516,7 +517,7 @@ public class SelectStoreNextActivity extends BaseActivity implements AMapLocatio
     public void onGetInputtips(List<Tip> list, int code) {
         // 1000 is the success code checked for input tips; any other code is only logged and the
         // current suggestions stay on screen.
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             searchGlobalList.clear();
             // Replaces the suggestion list rather than adding to it, so a late reply for older
             // text overwrites newer results.

@@ -34,6 +34,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -421,7 +422,7 @@ public class AddressGlobalActivity extends BaseActivity implements View.OnClickL
     public void onGetInputtips(List<Tip> list, int rCode) {
         // 1000 is the service's success code. Only a successful reply replaces the suggestion
         // list, so an error keeps the previous suggestions on screen.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             for (int i = 0; i < list.size(); i++) {
                 Tip tip = list.get(i);
                 Log.e("xiaobin", "getAddress" + tip.getAddress());
