@@ -399,13 +399,13 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                     if (data.staticData != null && data.staticData.ad_code != null) {
                         copywriterCode = copywriterCode + data.staticData.ad_code + ",";
                     }
-                    if (data.templateCode.equals("news")) {
+                    if (data.templateCode.equals(HomeBean.NEWS)) {
                         homePresentImpl.getHeadlines();
                         homeDataList.add(data);
-                    } else if (data.templateCode.equals("multi-coupons")) {
+                    } else if (data.templateCode.equals(HomeBean.COUPONS)) {
                         homePresentImpl.getCouponModuleRefList(data.moduleId);
                         homeDataList.add(data);
-                    } else if (data.templateCode.equals("index_cube") || data.templateCode.equals("cube")) {
+                    } else if (data.templateCode.equals(HomeBean.INDEX_CUBE) || data.templateCode.equals(HomeBean.CUBE)) {
                         /*处理宫格多层嵌套的width计算问题*/
                         if (data.staticData != null && data.staticData.cdata != null && data.staticData.cdata.children != null) {
                             // Nested cube widths are percentages of their parent; the top-level
@@ -717,7 +717,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             if (data.templateCode != null && data.templateCode.equals(homeData.getProductCode())) {
                 for (int i = 0; i < stockPriceBean.data.plist.size(); i++) {
                     StockPriceBean.Price price = stockPriceBean.data.plist.get(i);
-                    if (data.getProductCode().equals("product-r1c3")) {
+                    if (data.getProductCode().equals(HomeBean.PRODUCT_R1C3)) {
                         for (int k = 0; k < data.getProductList().size(); k++) {
                             // Prices are copied only when both mpIds are non-null and equal.
                             if (price.mpId != null && data.getProductList().get(k) != null && data.getProductList().get(k).mpId != null && price.mpId.equals(data.getProductList().get(k).mpId)) {

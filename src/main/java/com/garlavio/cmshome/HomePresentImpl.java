@@ -320,7 +320,7 @@ public class HomePresentImpl {
                             // "product-r1c3" packs the whole page into one row entry holding the
                             // list; every other template gets one entry per product. getStockPrice
                             // relies on the same split to find the mpIds.
-                            if (homeData.getProductCode().equals("product-r1c3")) {
+                            if (homeData.getProductCode().equals(HomeBean.PRODUCT_R1C3)) {
                                 HomeBean.AppHomePageBean.HomeData datas = new HomeBean.AppHomePageBean.HomeData();
                                 datas.setTemplateCode(homeData.getProductCode());
                                 datas.setModuleId(homeData.getModuleId());
@@ -367,7 +367,7 @@ public class HomePresentImpl {
         StringBuilder sb = new StringBuilder();
         // Must match the packing above: r1c3 rows hold a product list, other rows hold a single
         // product, so a null product list or product here throws.
-        if (data.getProductCode().equals("product-r1c3")) {
+        if (data.getProductCode().equals(HomeBean.PRODUCT_R1C3)) {
             for (HomeBean.AppHomePageBean.HomeData homeData : datas) {
                 for (ModuleDataBean.CmsModuleDataVO product : homeData.getProductList()) {
                     sb.append(product.mpId).append(",");
@@ -540,7 +540,7 @@ public class HomePresentImpl {
                     ModuleDataBean.Data data = response.getData();
                     if (data != null) {
                         if (data.getListObj() != null) {
-                            if (homeData.getProductCode().equals("product-r1c3")) {
+                            if (homeData.getProductCode().equals(HomeBean.PRODUCT_R1C3)) {
                                 HomeBean.AppHomePageBean.HomeData datas = new HomeBean.AppHomePageBean.HomeData();
                                 datas.setTemplateCode(homeData.getProductCode());
                                 datas.setModuleId(homeData.getModuleId());
@@ -627,7 +627,7 @@ public class HomePresentImpl {
                     ModuleDataBean.Data data = response.getData();
                     if (data != null) {
                         if (data.getListObj() != null) {
-                            if (homeData.getProductCode().equals("product-r1c3")) {
+                            if (homeData.getProductCode().equals(HomeBean.PRODUCT_R1C3)) {
                                 HomeBean.AppHomePageBean.HomeData datas = new HomeBean.AppHomePageBean.HomeData();
                                 datas.setTemplateCode(homeData.getProductCode());
                                 datas.setModuleId(homeData.getModuleId());
