@@ -187,7 +187,7 @@ public class RecordHelper implements Application.ActivityLifecycleCallbacks, Sha
                 lIntentFilter.addAction(RECORDHELPER_TAKESHOT);
                 // From API 33 the receiver is registered as not exported, so only broadcasts from
                 // inside this app reach it. Older platforms have no such flag.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mContext.registerReceiver(mReceiver, lIntentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     mContext.registerReceiver(mReceiver, lIntentFilter);

@@ -73,7 +73,7 @@ public class ProductMenu extends BasePopupWindow implements View.OnClickListener
                 mAnimaView.startAnimation(getShowAnimation());
             }
 			/* 是否设置显示动画 */
-            if (getShowAnimation() == null && getShowAnimator() != null && mAnimaView != null && Build.VERSION.SDK_INT >= 11) {
+            if (getShowAnimation() == null && getShowAnimator() != null && mAnimaView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ViewHelper.setPivotX(mAnimaView, 1f);
                 ViewHelper.setPivotY(mAnimaView, 0f);
                 getShowAnimator().start();

@@ -200,7 +200,7 @@ public class ThreeCategoryActivity extends BaseActivity implements View.OnClickL
                     // Below API 24 the popup is anchored as a drop-down. From API 24 on it is
                     // placed with explicit screen coordinates: y is the bottom of the title bar
                     // plus the drawer height.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         firstCategoryPopWindow.showAsDropDown(rl_title_three_category);
                     } else {
                         int[] location = new int[2];
@@ -245,7 +245,7 @@ public class ThreeCategoryActivity extends BaseActivity implements View.OnClickL
         // The popup has the goods list's width and starts to the right of the second-category
         // column, covering only the goods area.
         thirdCategoryPopWindow.setWidth(rv_three_category_goods.getWidth());
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             thirdCategoryPopWindow.showAsDropDown(rl_three_category_drawer);
         } else {
             int[] location = new int[2];

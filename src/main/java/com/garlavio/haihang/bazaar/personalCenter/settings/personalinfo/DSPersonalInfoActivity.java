@@ -351,7 +351,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
             // Set before any permission request, because onRequestPermissionsResult uses it to
             // pick the follow-up action.
             mIsCamera = REQUEST_CAMERA;
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(DSPersonalInfoActivity.this, android.Manifest
                         .permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(DSPersonalInfoActivity.this, android.Manifest
@@ -379,7 +379,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
         @Override
         public void onClick(View v) {
             mIsCamera = CHOOSE_PHOTO;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(DSPersonalInfoActivity.this, android.Manifest
                         .permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(DSPersonalInfoActivity.this, android.Manifest

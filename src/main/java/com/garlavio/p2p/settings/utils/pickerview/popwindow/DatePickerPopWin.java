@@ -87,7 +87,7 @@ public class DatePickerPopWin extends PopupWindow {
         p.setValue(value);
         p.setWrapSelectorWheel(false);
         p.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             p.setTextColor(b.centerTextColor);
             p.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.viewTextSize, context.getResources().getDisplayMetrics()));
         }
