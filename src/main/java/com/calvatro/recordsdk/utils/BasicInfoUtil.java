@@ -30,8 +30,7 @@ public class BasicInfoUtil {
 
     
     public static String getPackageName(){
-        String name = ToolUtil.gainContext().getPackageName();
-        return name;
+        return ToolUtil.gainContext().getPackageName();
     }
     
     /***
@@ -57,8 +56,7 @@ public class BasicInfoUtil {
     }
     
     public static String getOSVersion() {
-        String osVersion = Build.VERSION.RELEASE;
-        return osVersion;
+        return Build.VERSION.RELEASE;
     }
     /***
      * 获取屏幕分辨率
@@ -66,8 +64,7 @@ public class BasicInfoUtil {
      */
     public static String getScreenResolution() {
     	// Height comes first, e.g. a 1080x1920 portrait screen gives "1920*1080".
-    	String screenResolution = BasicInfoUtil.getScreenHeight()+"*"+BasicInfoUtil.getScreenWidth();
-        return screenResolution;
+    	return BasicInfoUtil.getScreenHeight()+"*"+BasicInfoUtil.getScreenWidth();
     }
 
     /***
@@ -169,7 +166,7 @@ public class BasicInfoUtil {
                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
-                            ipAddress = inetAddress.getHostAddress().toString();
+                            ipAddress = inetAddress.getHostAddress();
                             return ipAddress;
                         }
                     }
@@ -199,15 +196,14 @@ public class BasicInfoUtil {
 
     
     public static String getDeviceName() {
-        String phoneName = Build.MODEL;
-        return phoneName;
+        return Build.MODEL;
     }
 
     public static String getAppVersion() {
         PackageManager pm = ToolUtil.gainContext().getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(ToolUtil.gainContext().getPackageName(), PackageManager.GET_CONFIGURATIONS);
-            return String.valueOf((String)pi.versionName);
+            return String.valueOf(pi.versionName);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

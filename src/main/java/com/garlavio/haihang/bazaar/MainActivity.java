@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainView, AMapLocation
             }
         });
 
-        curVCode = (String) OdyApplication.getValueByKey("curVCode", "-1");
+        curVCode = OdyApplication.getValueByKey("curVCode", "-1");
         // Runs only on the first launch after the version code changes, so the notification prompt
         // is shown at most once per installed version.
         if (!packageCode(this).equals(curVCode)) {

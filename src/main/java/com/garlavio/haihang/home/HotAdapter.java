@@ -30,7 +30,7 @@ public class HotAdapter extends BaseRecyclerViewAdapter {
         final HotViewHolder viewHolder = (HotViewHolder)holder;
         final com.garlavio.p2p.base.FuncBean.Data.AdSource bean = (com.garlavio.p2p.base.FuncBean.Data.AdSource)getDatas().get(position);
         viewHolder.tv_productname.setText(bean.name);
-        GlideUtil.display((Context) mContext,bean.imageUrl).into(viewHolder.iv_product_pic);
+        GlideUtil.display(mContext,bean.imageUrl).into(viewHolder.iv_product_pic);
         viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -99,8 +99,7 @@ public class CartChangeNumberDialog extends BaseDialog<ShopData> {
         DisplayMetrics outMetrics = new DisplayMetrics();
         // 按照默认显示 获取
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        return width;
+        return outMetrics.widthPixels;
     }
 
     public interface itemClick {

@@ -555,8 +555,7 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         Calendar now = Calendar.getInstance();
         now.setTimeInMillis(time);
-        String dateTime = sdf.format(now.getTime());
-        return dateTime;
+        return sdf.format(now.getTime());
     }
 
     /**

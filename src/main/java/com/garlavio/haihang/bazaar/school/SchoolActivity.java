@@ -89,7 +89,7 @@ import java.util.List;
                             if (position == 3) {
                                 //收藏
                                 //收藏需要判断有没有登陆状态
-                                boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                 if (loginState) {
                                     //有登陆状态
                                     mPresenter.collect(arcId);
@@ -103,7 +103,7 @@ import java.util.List;
                             }
                             else if (position == 1) {
                                 //先判断登陆了没有
-                                boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                 if (loginState) {
                                     //登陆过的，跳转消息
                                     JumpUtils.ToActivity("message");
@@ -139,7 +139,7 @@ import java.util.List;
                                 if (position == 3) {
                                     //收藏
                                     //收藏需要判断有没有登陆状态
-                                    boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                    boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                     if (loginState) {
                                         //有登陆状态
                                         mPresenter.collect(arcId);
@@ -152,7 +152,7 @@ import java.util.List;
                                     new SharePopupWindow(getContext(), 4, arcId).showAsDropDown(iv_menu_more, 0, PxUtils.dipTopx(-48));
                                 }else if (position == 1) {
                                     //先判断登陆了没有
-                                    boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                    boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                     if (loginState) {
                                         //登陆过的，跳转消息
                                         JumpUtils.ToActivity("message");
@@ -188,7 +188,7 @@ import java.util.List;
                                     new SharePopupWindow(getContext(), 4, arcId).showAsDropDown(iv_menu_more, 0, PxUtils.dipTopx(-48));
                                 }else if (position == 1) {
                                     //先判断登陆了没有
-                                    boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                    boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                     if (loginState) {
                                         //登陆过的，跳转消息
                                         JumpUtils.ToActivity("message");
@@ -231,7 +231,7 @@ import java.util.List;
         data.title=bean.title;
         data.sharePicUrl=bean.pic;
         shareBean.data=data;
-        boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+        boolean loginState = OdyApplication.getValueByKey("loginState", false);
         if(loginState){
             // Share mode 6 takes a ShareBean built from the page's url, description, title and
             // picture. It is shown centred along the bottom edge.

@@ -76,7 +76,7 @@ public class SchoolFragment extends WebFragment implements SchoolView {
                             }
                             else if(position==0){
                                 //跳转消息，先判断是否登陆
-                                boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                 if(loginState){
                                     //是登陆的，可以直接跳转消息
                                     JumpUtils.ToActivity("message");
@@ -108,7 +108,7 @@ public class SchoolFragment extends WebFragment implements SchoolView {
                             }else if(position==0){
                                 //消息
                                 //先判断是否登陆
-                                boolean loginState = (boolean) OdyApplication.getValueByKey("loginState", false);
+                                boolean loginState = OdyApplication.getValueByKey("loginState", false);
                                 if(loginState){
                                     //是登陆的，可以直接跳转消息
                                     JumpUtils.ToActivity("message");

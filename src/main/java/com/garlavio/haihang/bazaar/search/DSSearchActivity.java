@@ -16,7 +16,7 @@ public class DSSearchActivity extends SearchActivity {
 
         // Uses the stored "searchword" as the hint when one exists; an empty or absent value falls
         // back to the fixed hint text.
-        String words = (String) OdyApplication.getValueByKey("searchword", "");
+        String words = OdyApplication.getValueByKey("searchword", "");
         if (!TextUtils.isEmpty(words))
             et_search_keywords.setHint(words);
         else

@@ -115,8 +115,8 @@ public class HhDoorListResultActivity extends BaseActivity implements View.OnCli
     public void doBusiness(Context mContext) {
         // Coordinates fall back to fixed defaults when none are stored, so the request always has
         // a location.
-        longitude = (String) OdyApplication.getValueByKey("longitude", "121.600543");
-        latitude = (String) OdyApplication.getValueByKey("latitude", "31.199196");
+        longitude = OdyApplication.getValueByKey("longitude", "121.600543");
+        latitude = OdyApplication.getValueByKey("latitude", "31.199196");
         mRefreshLayout.setOnPullRefreshListener(new OdySwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {

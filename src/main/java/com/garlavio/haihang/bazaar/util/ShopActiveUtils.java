@@ -30,7 +30,7 @@ public class ShopActiveUtils {
         params.put("v", "1.2");
 
         // The stored token is sent as "ut"; if absent, the value is null.
-        params.put("ut", (String) OdyApplication.getValueByKey("token", null));
+        params.put("ut", OdyApplication.getValueByKey("token", null));
         params.put("modeType", "1");
         if (activity != null)
             activity.showLoading();
@@ -71,7 +71,7 @@ public class ShopActiveUtils {
     public static void removeItem(String mpId, String extra, final ShopActiveCallBack callBack) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mpId", mpId);
-        params.put("ut", (String) OdyApplication.getValueByKey("token", null));
+        params.put("ut", OdyApplication.getValueByKey("token", null));
         params.put("modeType", "1");
         OkHttpManager.getAsyn(Constants.DELEDCT_PRODUCT, params, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
@@ -104,7 +104,7 @@ public class ShopActiveUtils {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mpId", mpId);
         params.put("num", "1");
-        params.put("ut", (String) OdyApplication.getValueByKey("token", null));
+        params.put("ut", OdyApplication.getValueByKey("token", null));
         params.put("modeType", "1");
         OkHttpManager.getAsyn(Constants.ADD_TO_CART, params, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
@@ -140,7 +140,7 @@ public class ShopActiveUtils {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mpId", mpId);
         params.put("num", count + "");
-        params.put("ut", (String) OdyApplication.getValueByKey("token", null));
+        params.put("ut", OdyApplication.getValueByKey("token", null));
         params.put("modeType", "1");
         OkHttpManager.getAsyn(Constants.EDIT_CART_NUM, params, callback);
     }

@@ -15,9 +15,7 @@ public class ScreenUtil {
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;// 屏幕宽度
-
-        return width;
+        return dm.widthPixels;// 屏幕宽度
     }
 
     public static int getScreenHeight(Context c) {
@@ -25,8 +23,7 @@ public class ScreenUtil {
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     public static int toptitle = 0;
@@ -49,7 +46,7 @@ public class ScreenUtil {
             statusHeight = context.getResources().getDimensionPixelSize(height);
             // A successful lookup also stores the height in the static toptitle for other readers;
             // after a failure toptitle keeps its previous value.
-            toptitle = (int) context.getResources().getDimensionPixelSize(height);
+            toptitle = statusHeight;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -167,7 +167,7 @@ public class ForgetPsdSecondPresenterImpl implements ForgetPsdSecondPresenter{
         //        deviceNo	String	Y	用户设备id
         Map<String, String> params = new HashMap<String, String>();
         // The token defaults to an empty string here, but to null in synHistory.
-        params.put("ut", (String) OdyApplication.getValueByKey("token", ""));
+        params.put("ut", OdyApplication.getValueByKey("token", ""));
         params.put("deviceNo", OdyApplication.getGUID());
         params.put("appType", "1");
         OkHttpManager.postAsyn(Constants.BUNDLE_ALIAS, new OkHttpManager.ResultCallback<String>() {
@@ -212,7 +212,7 @@ public class ForgetPsdSecondPresenterImpl implements ForgetPsdSecondPresenter{
     @Override
     public void synHistory(String histories) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("ut", (String) OdyApplication.getValueByKey("token", null));
+        params.put("ut", OdyApplication.getValueByKey("token", null));
         params.put("infoJson", histories);
         OkHttpManager.postAsyn(Constants.HISTORY_SYN, new OkHttpManager.ResultCallback<DSUnionLoginBean>() {
             @Override

@@ -50,7 +50,7 @@ public class BillItemDataAdapter extends BaseRecyclerViewAdapter{
         // Empty icon URLs fall back to a default image so recycled rows do not keep another
         // entry's picture.
         if(!StringUtils.isEmpty(values.iconUrl)){
-            GlideUtil.display((Context) mContext,values.iconUrl).into(viewHodler.img_touserimg);
+            GlideUtil.display(mContext,values.iconUrl).into(viewHodler.img_touserimg);
         }else {
             viewHodler.img_touserimg.setImageResource(R.drawable.item_default);
         }
