@@ -22,13 +22,14 @@ import static org.junit.Assert.assertEquals;
 /** The favourites screen: a product removed by long press and confirming; an article opened, and removed in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest extends ShopTest {
+    private DsCollectionActivity page;
 
     @Test
     public void longPressedFavouriteIsRemovedAfterConfirming() {
         OdyApplication.login(new User().setUt(server.newSession("5001")).setTelephone("13800000000"));
         server.obj("favorites").add("5001", JsonParser.parseString("[\"30001\",\"30002\"]"));
         JumpUtils.ToActivity("descollect");
-        DsCollectionActivity page = next(DsCollectionActivity.class);
+        page = next(DsCollectionActivity.class);
         DsCollectionFragment goods = (DsCollectionFragment) page.mListFragment.get(0);
         RecyclerView rows = (RecyclerView) goods.getView().findViewById(R.id.rv_like_content);
         waitFor(() -> rows.getChildCount() == 2);
@@ -42,12 +43,7 @@ public class FavouriteTest extends ShopTest {
 
     @Test
     public void favouriteArticleOpensItsPageAndLeavesInEditMode() {
-        Screens.loggedIn(server.newSession("5001"));
-        JumpUtils.ToActivity("descollect");
-        DsCollectionActivity page = next(DsCollectionActivity.class);
-        page.findViewById(R.id.txt_shop).performClick();
-        DsCollectionFragment articles = (DsCollectionFragment) page.mListFragment.get(1);
-        waitFor(() -> articles.articleAdapter != null);
+        DsCollectionFragment articles = openArticles();
         RecyclerView rows = (RecyclerView) articles.getView().findViewById(R.id.rv_like_content);
         assertEquals("春季水果选购指南", Screens.text(Screens.row(rows, 0), R.id.tv_collect_page_title));
         Screens.row(rows, 0).findViewById(R.id.linear_skip_toArticleinfo).performClick();
@@ -62,14 +58,9 @@ public class FavouriteTest extends ShopTest {
 
     @Test
     public void articlesChosenInEditModeAreTheOnesRemoved() {
-        Screens.loggedIn(server.newSession("5001"));
         server.obj("my").add("articleFavorites", JsonParser.parseString("[{\"id\": \"1\", \"userId\": \"5001\", \"articleId\": \"a1\", \"createTime\": 1},"
                 + " {\"id\": \"2\", \"userId\": \"5001\", \"articleId\": \"a2\", \"createTime\": 2}, {\"id\": \"12\", \"userId\": \"5001\", \"articleId\": \"a3\", \"createTime\": 3}]"));
-        JumpUtils.ToActivity("descollect");
-        DsCollectionActivity page = next(DsCollectionActivity.class);
-        page.findViewById(R.id.txt_shop).performClick();
-        DsCollectionFragment articles = (DsCollectionFragment) page.mListFragment.get(1);
-        waitFor(() -> articles.articleAdapter != null);
+        DsCollectionFragment articles = openArticles();
         RecyclerView rows = (RecyclerView) articles.getView().findViewById(R.id.rv_like_content);
         page.findViewById(R.id.tv_like_right).performClick();
         // 12 is chosen first, then 2, whose "2," is the tail of "12,"
@@ -78,5 +69,16 @@ public class FavouriteTest extends ShopTest {
         page.findViewById(R.id.tv_like_delete).performClick();
         waitFor(() -> articles.articleAdapter.getItemCount() == 1);
         assertEquals("1", server.obj("my").getAsJsonArray("articleFavorites").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    /** The favourites screen of user 5001 on its articles tab, once the articles are in. */
+    private DsCollectionFragment openArticles() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("descollect");
+        page = next(DsCollectionActivity.class);
+        page.findViewById(R.id.txt_shop).performClick();
+        DsCollectionFragment articles = (DsCollectionFragment) page.mListFragment.get(1);
+        waitFor(() -> articles.articleAdapter != null);
+        return articles;
     }
 }
