@@ -16,6 +16,7 @@ import com.garlavio.haihang.bazaar.bean.WithDrawFeeBean;
 import com.garlavio.haihang.bazaar.myhomepager.bankcard.BankCardActivity;
 import com.garlavio.p2p.base.BaseActivity;
 import com.garlavio.p2p.base.BaseRequestBean;
+import com.garlavio.p2p.utils.NumberParseUtil;
 import com.garlavio.p2p.utils.ToastUtils;
 
 import java.util.List;
@@ -109,7 +110,7 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
                 String amount = et_amount.getText().toString();
                 if (TextUtils.isEmpty(bankCardId)) {
                     ToastUtils.showShort("请选择银行卡");
-                } else if (amount.isEmpty() || parseAmount(amount) <= 0) {
+                } else if (amount.isEmpty() || NumberParseUtil.parseDouble(amount) <= 0) {
                     ToastUtils.showShort("请输入提现金额");
                 } else if (usableAmount != null && Double.parseDouble(amount) > Double.parseDouble(usableAmount)) {
                     ToastUtils.showShort("提现金额不能超过可提现金额");
@@ -117,14 +118,6 @@ public class CashActivity extends BaseActivity implements View.OnClickListener, 
                     presenter.applyWithdraw(amount, bankCardId);
                 }
                 break;
-        }
-    }
-
-    private static double parseAmount(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
