@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.debug.Environment;
 import com.garlavio.p2p.okhttputils.OkHttpManager;
+import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +82,28 @@ public abstract class ShopTest {
             assertTrue("requests not answered in 30 s", i < 3000);
             Thread.sleep(10);
         }
+    }
+
+    /** Pushes the list up to load more, as letting go past the footer does. */
+    public static void loadMore(View swipe) throws Exception {
+        Field push = OdySwipeRefreshLayout.class.getDeclaredField("mPushListener");
+        push.setAccessible(true);
+        ((OdySwipeRefreshLayout.OnPushLoadMoreListener) push.get(swipe)).onLoadMore();
+    }
+
+    /** With the endpoint failing (HTTP 500), pushes the list twice, each after the answer came: the pages asked for. */
+    protected List<String> pagesAskedOnFailedPushes(String constant, View swipe) throws Exception {
+        List<String> asked = new ArrayList<>();
+        server.on(constant, req -> {
+            asked.add(req.get("pageNo"));
+            throw new IllegalStateException("server down");
+        });
+        for (int i = 0; i < 2; i++) {
+            loadMore(swipe);
+            answersQueued();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return asked;
     }
 
     /** Waits until the map SDK's searches (run on its one pool, ThreadPoolExecutorUtil) have posted their answers. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.views.ProgressDialog.CustomDialog;
-import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -69,12 +68,6 @@ public class BazzarOrderTest extends ShopTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void loadMore(BazzarOrder page) throws Exception {
-        Field f = OdySwipeRefreshLayout.class.getDeclaredField("mPushListener");
-        f.setAccessible(true);
-        ((OdySwipeRefreshLayout.OnPushLoadMoreListener) f.get(page.findViewById(R.id.swipeLayout))).onLoadMore();
-    }
-
     @Test
     public void eachTabListsTheOrdersOfItsStatusWithTheirActions() {
         final BazzarOrder page = open(0);
@@ -104,9 +97,9 @@ public class BazzarOrderTest extends ShopTest {
         }
         final BazzarOrder page = open(1);
         waitFor(() -> rows(page) == 10);
-        loadMore(page);
+        loadMore(page.findViewById(R.id.swipeLayout));
         waitFor(() -> rows(page) == 12);
-        loadMore(page);
+        loadMore(page.findViewById(R.id.swipeLayout));
         idleFor(100);
         Field pageNo = BazzarOrder.class.getDeclaredField("pageNo");
         pageNo.setAccessible(true);

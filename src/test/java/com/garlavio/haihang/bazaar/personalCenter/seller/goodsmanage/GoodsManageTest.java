@@ -7,10 +7,8 @@ import android.widget.EditText;
 import com.garlavio.haihang.bazaar.R;
 import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.utils.JumpUtils;
-import com.garlavio.p2p.views.swiprefreshview.OdySwipeRefreshLayout;
 import com.google.gson.JsonArray;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -78,9 +76,7 @@ public class GoodsManageTest extends ShopTest {
         server.obj("my").getAsJsonObject("recommended").add("5001", new JsonArray());
         page.findViewById(R.id.rl_is_recommend_goods).performClick();
         answersQueued();
-        Field push = OdySwipeRefreshLayout.class.getDeclaredField("mPushListener");
-        push.setAccessible(true);
-        ((OdySwipeRefreshLayout.OnPushLoadMoreListener) push.get(page.findViewById(R.id.swip_refreshright))).onLoadMore();
+        loadMore(page.findViewById(R.id.swip_refreshright));
     }
 
     @Test
