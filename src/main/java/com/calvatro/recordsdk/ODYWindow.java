@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import com.calvatro.recordsdk.utils.NetworkRequestUtil;
 import com.calvatro.recordsdk.utils.StringUtil;
-import com.calvatro.recordsdk.utils.ThreadPoolManager;
 import com.calvatro.recordsdk.utils.ToolUtil;
 
 import java.util.ArrayList;
@@ -25,9 +24,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Root layout that watches every ACTION_DOWN, finds the touched view off the main thread, matches
- * it against the stored page tracking config and schedules a screenshot broadcast one second
- * later.
+ * Root layout that watches every ACTION_DOWN, finds the touched view right after the touch is
+ * dispatched, matches it against the stored page tracking config and schedules a screenshot
+ * broadcast one second later.
  */
 public class ODYWindow extends FrameLayout {
 
@@ -54,13 +53,13 @@ public class ODYWindow extends FrameLayout {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			RecordHelper.isTouch = false;
 
-			// The hit test runs on the pool, so it reads the view tree while the UI thread may
-			// still be changing it; ev is captured final and read later, after dispatch has
-			// returned.
-			ThreadPoolManager.getInstance().proxy.excute(new Runnable() {
+			// The coordinates are read now, as the event is recycled once dispatch returns; the
+			// hit test runs after this dispatch on the UI thread, which owns the view tree.
+			final int x = (int) ev.getRawX(), y = (int) ev.getRawY();
+			post(new Runnable() {
 				@Override
 				public void run() {
-					compareId((int) ev.getRawX(), (int) ev.getRawY());
+					compareId(x, y);
 				}
 			});
 			// Called on every down event, so only the last touch within one second triggers a
