@@ -33,12 +33,12 @@ public class SensorsDataManager {
     /**
      * 神策测试数据
      */
-    private static final String SA_SERVER_URL_DEBUG = "http://203.0.113.10:8106/sa?project=default";
+    private static final String SA_SERVER_URL_DEBUG = "https://203.0.113.10:8106/sa?project=default";
 
     /**
      * 神策正式数据
      */
-    private static final String SA_SERVER_URL_RELEASE = "http://203.0.113.10:8106/sa?project=production";
+    private static final String SA_SERVER_URL_RELEASE = "https://203.0.113.10:8106/sa?project=production";
 
     /**
      * 是否是测试环境
