@@ -98,12 +98,12 @@ public class GoodsStoreBean {
             public long chargeWay;
             public long perUnit;
             /**
-             * The costs are declared long although the sample shows 0.00, so fractional amounts
-             * cannot be held here. An empty underUnit reads as 0, not as absent.
+             * The costs are yuan amounts such as 0.00 or 10.50. An empty underUnit reads as 0, not
+             * as absent.
              */
-            public long perUnitCost;
+            public double perUnitCost;
             public long underUnit;
-            public long underUnitCost;
+            public double underUnitCost;
 
         }
     }

@@ -20,6 +20,7 @@ import com.garlavio.haihang.bazaar.store.three_category.ThreeCategoryActivity;
 import com.garlavio.haihang.bazaar.util.ShopAptitudePopupWindow;
 import com.garlavio.p2p.base.OdyApplication;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,14 @@ public class StoreJobTest extends ShopTest {
         waitFor(() -> "1".equals(((TextView) shop.findViewById(R.id.good_tv_num)).getText().toString()));
         JsonElement items = server.obj("carts").entrySet().iterator().next().getValue().getAsJsonObject().get("items");
         assertEquals("30002", items.getAsJsonArray().get(0).getAsJsonObject().get("mpId").getAsString());
+    }
+
+    @Test
+    public void aPostageOfFractionalYuanIsRead() {
+        server.on("STORE_BASE_INFO", req -> JsonParser.parseString("{\"merchantShopName\": \"海淀门店\", \"businessState\": 1, \"postageList\": [{\"isTakeTheir\": 0, "
+                + "\"postageName\": \"配送\", \"postageDesc\": \"不足2件加收10.5元\", \"chargeWay\": 2, \"underUnit\": 2, \"underUnitCost\": 10.50, \"perUnitCost\": 0.50}]}"));
+        GoodsActivity shop = Robolectric.buildActivity(GoodsActivity.class, new Intent().putExtra("merchantId", "1002")).setup().get();
+        waitFor(() -> "不足2件加收10.5元".equals(Screens.text(shop, R.id.good_txt_varriage)));
     }
 
     @Test
