@@ -247,10 +247,13 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
     public void deleteBankCard(BaseRequestBean bean) {
         if (bean != null && bean.code.equals("0")){
             ToastUtils.showShort("删除成功");
-                // Reloads from page 1 so the list matches the server after the removal.
-                pageNo = 1;
-                presenter.getBankCardList(pageNo);
+        } else {
+            ToastUtils.showShort("删除失败");
         }
+        // Reloads from page 1 so the list matches the server: without the deleted card, or with
+        // the card whose delete failed.
+        pageNo = 1;
+        presenter.getBankCardList(pageNo);
     }
     @Override
     public int bindLayout() {

@@ -67,8 +67,9 @@ public class BankCardListAdapter extends BaseRecyclerViewAdapter<BankCardListBea
                         mListner.onDelete(mDatas.get(m).getBankCardId());
                     }
                     Log.e("TAG", "Size --- >" + mDatas.size());
-                    // Only animates the removal; mDatas keeps the item, and the list changes when
-                    // the activity reloads it after a successful delete.
+                    // The row leaves at once, so the rows below it move up with their cards; the
+                    // activity reloads the list after the delete's answer.
+                    mDatas.remove(m);
                     notifyItemRemoved(m);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -79,9 +80,8 @@ public class BankCardListAdapter extends BaseRecyclerViewAdapter<BankCardListBea
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     if (mListner != null){
-                        // Uses the position captured at bind time, which can differ from the
-                        // current row after items are removed without a rebind.
-                        mListner.onItemClick(position);
+                        // The current position, as rows move up when one above them is deleted.
+                        mListner.onItemClick(holder.getLayoutPosition());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -90,7 +90,7 @@ public class BankCardListAdapter extends BaseRecyclerViewAdapter<BankCardListBea
                 @Override
                 public boolean onLongClick(View v) {
                     if (mListner != null){
-                        mListner.onLongItemClick(mDatas.get(position).getBankCardId());
+                        mListner.onLongItemClick(mDatas.get(holder.getLayoutPosition()).getBankCardId());
                     }
                     // Returning false leaves the long press unconsumed, so the view's normal click
                     // handling continues.

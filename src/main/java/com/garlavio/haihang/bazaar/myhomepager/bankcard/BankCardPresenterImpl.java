@@ -52,7 +52,12 @@ public class BankCardPresenterImpl implements BankCardPresenter {
         OkHttpManager.postAsyn(DesConstants.DELETE_BANKCARDINFO, new OkHttpManager.ResultCallback<BaseRequestBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                mView.deleteBankCard(null);
+            }
 
+            @Override
+            public void onFailed(String code, String message) {
+                mView.deleteBankCard(null);
             }
 
             // The view treats only code "0" as success.
