@@ -106,8 +106,13 @@ public class DsHistoryFragment extends BaseFragment implements HistoryView {
         // Counts items across all groups. Groups of 4 and 6 give 10, so more may follow; 9 or
         // fewer mark the last page.
         size = 0;
-        if (bean == null || bean.data == null || bean.data.data == null) {
-            // A null response also stops load-more, and the list is left as it was.
+        if (bean == null) {
+            // A failed page is asked for again on the next push; the list is left as it was.
+            if (pageNo > 1) pageNo--;
+            return;
+        }
+        if (bean.data == null || bean.data.data == null) {
+            // No data stops load-more, and the list is left as it was.
             canLoadMore = false;
             return;
         }
@@ -132,6 +137,12 @@ public class DsHistoryFragment extends BaseFragment implements HistoryView {
             addHistoryList(bean.data.data);
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void refresh() {
+        pageNo = 1;
+        mPresenter.getList(pageNo);
     }
 
     public void addHistoryList(List<HistoryBean.History> list){

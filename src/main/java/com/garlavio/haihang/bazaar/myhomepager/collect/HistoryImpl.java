@@ -34,7 +34,7 @@ public class HistoryImpl implements HistoryPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.initData(null);
             }
 
             @Override
@@ -65,10 +65,10 @@ public class HistoryImpl implements HistoryPresenter {
 
             @Override
             public void onResponse(BaseRequestBean root) {
-                // After a successful delete it reloads from page 1, which the fragment's pageNo
-                // does not reflect. A null code throws here.
+                // After a successful delete the view reloads from page 1. A null code throws
+                // here.
                 if (root != null && root.code.equals("0")) {
-                    getList(1);
+                    mView.refresh();
                 }
             }
         });

@@ -10,4 +10,9 @@ public interface HistoryView extends BaseView {
      * 页面化数据
      */
     void initData(HistoryBean historyBean);
+
+    /**
+     * Called after a successful delete: reloads from page 1.
+     */
+    void refresh();
 }

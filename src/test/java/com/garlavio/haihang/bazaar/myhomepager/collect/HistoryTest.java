@@ -43,4 +43,33 @@ public class HistoryTest extends ShopTest {
         assertEquals("30001", seen.get(0).getAsJsonObject().get("mpId").getAsString());
         assertEquals("30003", seen.get(1).getAsJsonObject().get("mpId").getAsString());
     }
+
+    /** The history tab shown, as a user with more than a page of history (10 a page) has it. */
+    private DsCollectionActivity historyWithMorePages() {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("descollect");
+        DsCollectionActivity page = next(DsCollectionActivity.class);
+        page.findViewById(R.id.txt_history).performClick();
+        waitFor(() -> page.fragment.getView() != null && page.fragment.adapter != null);
+        page.fragment.canLoadMore = true;
+        return page;
+    }
+
+    @Test
+    public void aDeleteAfterALaterPageShowsTheFirstPageAgain() throws Exception {
+        DsCollectionActivity page = historyWithMorePages();
+        loadMore(page.fragment.swipe_refresh);
+        waitFor(() -> !page.fragment.canLoadMore);
+        page.findViewById(R.id.tv_like_right).performClick();
+        page.fragment.loadHistory.get(1).values.get(0).choose = true;
+        page.findViewById(R.id.tv_like_delete).performClick();
+        waitFor(() -> page.fragment.loadHistory.size() == 2 && page.fragment.loadHistory.get(1).values.size() == 1);
+        assertEquals("30001", page.fragment.loadHistory.get(1).values.get(0).mpId);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        DsCollectionActivity page = historyWithMorePages();
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("HISTORY_LIST", page.fragment.swipe_refresh).toString());
+    }
 }
