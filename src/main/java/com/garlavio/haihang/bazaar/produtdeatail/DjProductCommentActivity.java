@@ -179,6 +179,7 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
             setTextViewBackGround(mCommentC);
         }
         if (v.equals(mCommentPicture)) {// 有图
+            pageNo = 1;
             getPhotoData(mProductId);
             setTextViewBackGround(mCommentPicture);
         }
@@ -186,9 +187,8 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
     }
 
     /**
-     * Loads the "有图" grid. It uses the current pageNo, which this method never resets, so after
-     * scrolling through comments it can request a later page. Its result does not go through the
-     * load-more or totalPage logic.
+     * Loads the "有图" grid with the current pageNo, which its tab resets to 1. Its result does not
+     * go through the load-more or totalPage logic.
      */
     protected void getPhotoData(String merchantId) {
         Map<String, String> map = new HashMap<>();
@@ -251,15 +251,16 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
 
     @Override
     public void getCommendData(ProductComment productComment) {
-        // Any missing level of the response counts as "no comments": load-more is disabled and the
-        // empty-state text is shown in place of the list.
-        if (productComment.data == null || productComment.data.mpcList == null || productComment.data.mpcList.listObj == null) {
+        // Any missing level of the response, or an empty first page, counts as "no comments":
+        // load-more is disabled and the empty-state text is shown in place of the list.
+        if (productComment.data == null || productComment.data.mpcList == null || productComment.data.mpcList.listObj == null
+                || pageNo == 1 && productComment.data.mpcList.listObj.isEmpty()) {
             mSwipeRefreshLayout.setCanLoadMore(false);
             mRecyclerViewComment.setVisibility(View.GONE);
             mTextViewNone.setVisibility(View.VISIBLE);
         } else {
-            // An empty listObj leaves the current list, visibility and load-more state unchanged.
-            // Only a null data, mpcList or listObj switches to the empty view.
+            // An empty later page leaves the current list, visibility and load-more state
+            // unchanged.
             if (productComment.data.mpcList.listObj.size() > 0) {
                 totalPage = Integer.parseInt(productComment.data.mpcList.total);
                 // Page count is the total divided by PAGE_SIZE, rounded up. For example, a total
@@ -359,12 +360,10 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
             } else {
                 holder.ratingBar.setVisibility(View.INVISIBLE);
             }
-            // When the comment has no pictures, this row keeps whatever image visibility it had
-            // from an earlier bind. initImagePhoto, which hides all five slots first, only runs
-            // when pictures are present.
-            if (listObj.getMpShinePicList()!=null&&listObj.getMpShinePicList().size()>0){
-                initImagePhoto(mContext,holder.iv_photo_one,holder.iv_photo_two,holder.iv_photo_three,holder.iv_photo_four,holder.iv_photo_five,listObj.getMpShinePicList());
-            }
+            // initImagePhoto hides all five slots first, so a recycled row shows no pictures of
+            // an earlier comment.
+            List<String> pictures = listObj.getMpShinePicList() != null ? listObj.getMpShinePicList() : new ArrayList<String>();
+            initImagePhoto(mContext,holder.iv_photo_one,holder.iv_photo_two,holder.iv_photo_three,holder.iv_photo_four,holder.iv_photo_five,pictures);
 
 
         }

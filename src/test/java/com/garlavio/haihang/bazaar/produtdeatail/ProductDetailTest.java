@@ -9,6 +9,7 @@ import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +95,33 @@ public class ProductDetailTest extends ShopTest {
         page.findViewById(R.id.activity_dj_product_comment_have_picture).performClick();
         waitFor(() -> list.getAdapter() instanceof DjProductCommentActivity.DjPhotoAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachCommentTabShowsOnlyItsOwn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowAllCommentActivity.class).putExtra("mpId", "30001");
+        final ShowAllCommentActivity page = Robolectric.buildActivity(ShowAllCommentActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.activity_dj_product_comment_list);
+        waitFor(() -> list.getAdapter() != null);
+        // a row first bound to the comment with a picture, then to the one without
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.iv_photo_one).getVisibility());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_photo_one).getVisibility());
+
+        // the pictures tab starts at the first page, after the list was pushed to its second
+        loadMore(page.findViewById(R.id.activity_dj_product_refresh));
+        answersQueued();
+        page.findViewById(R.id.activity_dj_product_comment_have_picture).performClick();
+        waitFor(() -> list.getAdapter() instanceof DjProductCommentActivity.DjPhotoAdapter);
+
+        // a tab whose list comes back empty shows no comments of the tab before
+        page.findViewById(R.id.activity_dj_product_comment_all).performClick();
+        waitFor(() -> list.getAdapter() instanceof DjProductCommentActivity.DjCommentAdapter);
+        server.on("PRODUCT_APPRAISE", req -> JsonParser.parseString("{\"mpcList\": {\"total\": \"0\", \"listObj\": []}}"));
+        page.findViewById(R.id.activity_dj_product_comment_c).performClick();
+        waitFor(() -> page.findViewById(R.id.activity_dj_product_comment_data_none).isShown());
+        assertFalse(list.isShown());
     }
 }
