@@ -139,6 +139,8 @@ public class LineView extends View {
      */
     public void setData(List<PageViewData> data) {
         mData = data;
+        // Measured again, as the width, maximum and point count follow the data.
+        requestLayout();
         invalidate();
     }
 
@@ -151,8 +153,8 @@ public class LineView extends View {
             width = chartMarginHorizontal * 2
                     + (mData.size() -1) * xAddedNum //背景宽度由数据个数控制
                     + startX * 2;
-            // The maximum and the point count are worked out during measure, so onDraw relies on
-            // onMeasure having run after the latest setData.
+            // The maximum and the point count are worked out during measure, which setData asks
+            // for.
             getMaxValue(mData);
         }
         height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
