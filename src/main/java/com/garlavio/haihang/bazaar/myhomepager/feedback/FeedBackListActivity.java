@@ -103,8 +103,8 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackListVi
                 // Paging stops once the adapter holds totalSize items. With total 23 and a page
                 // size of 10, pages 1 to 3 load and the next push shows "没有更多".
                 if (adapter.getItemCount() < totalSize) {
-                    // PAGENO is incremented before the request is sent. If that page fails or
-                    // comes back empty, the counter still stays advanced.
+                    // PAGENO is incremented before the request is sent; initList takes it back
+                    // when that page fails.
                     PAGENO = PAGENO + 1;
                     presenter.getList(PAGENO);
                 } else {
@@ -140,6 +140,11 @@ public class FeedBackListActivity extends BaseActivity implements FeedBackListVi
 
     @Override
     public void initList(FeedBackListBean bean) {
+        if (bean == null) {
+            // A failed page is asked for again on the next push.
+            if (PAGENO > 1) PAGENO--;
+            return;
+        }
         // totalSize is only set, and the adapter only cleared, on page 1, so later pages only
         // append. An empty later page leaves the current list on screen.
         if (bean != null && bean.data != null && bean.data.listObj != null && bean.data.listObj.size() > 0) {

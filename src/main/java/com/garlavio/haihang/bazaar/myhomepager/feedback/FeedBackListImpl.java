@@ -39,7 +39,7 @@ public class FeedBackListImpl implements FeedBackListPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.initList(null);
             }
 
             @Override

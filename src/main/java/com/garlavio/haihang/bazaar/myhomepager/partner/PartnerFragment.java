@@ -108,8 +108,8 @@ public class PartnerFragment extends BaseFragment implements PartnerView, View.O
 
             @Override
             public void onLoadMore() {
-                // The page counter goes up before the reply arrives and is not rolled back when a
-                // request fails.
+                // The page counter goes up before the reply arrives; setDistributerAdapter takes it
+                // back when the request fails.
                 pageNo++;
                 partnerPresenter.distributorList(level, queryCondition, pageNo, PAGE_SIZE);
 
@@ -142,6 +142,11 @@ public class PartnerFragment extends BaseFragment implements PartnerView, View.O
      */
     @Override
     public void setDistributerAdapter(List<DistributorListBean.Data.Distributor> distributors) {
+        if (distributors == null) {
+            // A failed page is asked for again on the next push.
+            if (pageNo > 1) pageNo--;
+            return;
+        }
         if (pageNo >1){
             adapter.addItemLast(distributors);
         }else {

@@ -61,7 +61,7 @@ public class PartnerPresenterImp implements PartnerPresenter {
         OkHttpManager.getAsyn(DesConstants.DISTRIBUTOR_LIST, paras, new OkHttpManager.ResultCallback<DistributorListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                partnerView.setDistributerAdapter(null);
             }
 
             @Override

@@ -114,8 +114,8 @@ public class SubShopActivity extends BaseActivity implements SubShopView, View.O
 
             @Override
             public void onLoadMore() {
-                // Like the fragment, this increments before the request and never undoes it on
-                // failure.
+                // Like the fragment, this increments before the request; setDistributerAdapter
+                // undoes it on failure.
                 pageNo++;
                 presenter.querySubList(level, queryCondition, id, pageNo, PAGE_SIZE);
             }
@@ -140,6 +140,11 @@ public class SubShopActivity extends BaseActivity implements SubShopView, View.O
 
     @Override
     public void setDistributerAdapter(List<DistributorListBean.Data.Distributor> distributors) {
+        if (distributors == null) {
+            // A failed page is asked for again on the next push.
+            if (pageNo > 1) pageNo--;
+            return;
+        }
         // Replace-or-append depends on the current pageNo, not on the page the reply belongs to.
         if (pageNo >1){
             adapter.addItemLast(distributors);

@@ -36,7 +36,7 @@ public class SubShopPresenterImp implements SubShopPresenter {
         OkHttpManager.getAsyn(DesConstants.QUERY_SUB_LIST, paras, new OkHttpManager.ResultCallback<DistributorListBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.setDistributerAdapter(null);
             }
 
             @Override

@@ -88,8 +88,8 @@ public class QRorderActitvity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onLoadMore() {
-                // Page number is advanced before the request, so a failed request still leaves
-                // pageNo moved forward.
+                // Page number is advanced before the request; orderListBack takes it back when
+                // the request fails.
                 pageNo=pageNo+1;
                 mPressenter.getQrOrderList(pageNo);
             }
@@ -142,6 +142,11 @@ public class QRorderActitvity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void orderListBack(OrderListBean.DataBean orderListBean) {
+        if (orderListBean == null) {
+            // A failed page is asked for again on the next push.
+            if (pageNo > 1) pageNo--;
+            return;
+        }
         // Load-more is enabled from the total order count, not from the size of this page; with 10
         // or more orders it stays on even on the last page.
         if(orderListBean.totalCount>=10){

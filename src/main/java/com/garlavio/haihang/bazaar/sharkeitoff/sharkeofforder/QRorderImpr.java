@@ -41,13 +41,17 @@ public class QRorderImpr {
 
             @Override
             public void onError(Request request, Exception e) {
+                mView.orderListBack(null);
+            }
 
+            @Override
+            public void onFailed(String code, String message) {
+                mView.orderListBack(null);
             }
 
             @Override
             public void onResponse(OrderListBean response) {
-                // response.code must be non-null; a non-"0" code or an error gives the view no
-                // callback.
+                // response.code must be non-null; a non-"0" code or an error gives the view null.
                 if (response != null && response.code.equals("0")) {
                     mView.orderListBack(response.data);
                 }

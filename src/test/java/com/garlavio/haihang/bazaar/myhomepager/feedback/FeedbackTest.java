@@ -6,9 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlavio.haihang.bazaar.R;
+import com.garlavio.haihang.bazaar.Screens;
 import com.garlavio.p2p.base.OdyApplication;
 import com.garlavio.p2p.base.User;
 import com.garlavio.p2p.utils.JumpUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,22 @@ public class FeedbackTest extends ShopTest {
         RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.lv_feedback);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("配送太慢了", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Screens.loggedIn(server.newSession("5001"));
+        for (int i = 0; i < 11; i++) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", "F" + i);
+            sent.addProperty("userId", "5001");
+            sent.addProperty("content", "反馈" + i);
+            sent.addProperty("createTime", 1592000000000L + i);
+            sent.addProperty("replayContent", "");
+            server.obj("my").getAsJsonArray("feedbacks").add(sent);
+        }
+        FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
+        answersQueued();
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("FEEDBACK_COMPLAIN_LIST", list.findViewById(R.id.swipeLayout)).toString());
     }
 }

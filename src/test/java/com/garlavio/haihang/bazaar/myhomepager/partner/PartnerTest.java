@@ -41,6 +41,20 @@ public class PartnerTest extends ShopTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Screens.loggedIn(server.newSession("5001"));
+        JumpUtils.ToActivity("partner");
+        View first = next(PartnerActivity.class).getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView shops = (RecyclerView) first.findViewById(R.id.partner_list);
+        waitFor(() -> shops.getAdapter().getItemCount() == 2);
+        Screens.row(shops, 0).findViewById(R.id.more).performClick();
+        SubShopActivity sub = next(SubShopActivity.class);
+        waitFor(() -> ((RecyclerView) sub.findViewById(R.id.list)).getAdapter().getItemCount() == 1);
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("DISTRIBUTOR_LIST", first.findViewById(R.id.refresh)).toString());
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("QUERY_SUB_LIST", sub.findViewById(R.id.refresh)).toString());
+    }
+
+    @Test
     public void firstLevelShopsAreSearched() {
         Screens.loggedIn(server.newSession("5001"));
         JumpUtils.ToActivity("partner");

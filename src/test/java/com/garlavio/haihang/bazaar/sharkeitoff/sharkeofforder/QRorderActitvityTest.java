@@ -57,4 +57,11 @@ public class QRorderActitvityTest extends ShopTest {
         waitFor(() -> scanned.get("orderStatus").getAsInt() == 10);
         assertEquals("其他原因", scanned.get("cancelReason").getAsString());
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        final QRorderActitvity page = Robolectric.buildActivity(QRorderActitvity.class).setup().get();
+        answersQueued();
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("OEDER_LIST", page.findViewById(R.id.refresh_qr_order)).toString());
+    }
 }
