@@ -360,10 +360,13 @@ public class DjProductCommentActivity extends BaseActivity implements ProductCom
             } else {
                 holder.ratingBar.setVisibility(View.INVISIBLE);
             }
-            // initImagePhoto hides all five slots first, so a recycled row shows no pictures of
-            // an earlier comment.
-            List<String> pictures = listObj.getMpShinePicList() != null ? listObj.getMpShinePicList() : new ArrayList<String>();
-            initImagePhoto(mContext,holder.iv_photo_one,holder.iv_photo_two,holder.iv_photo_three,holder.iv_photo_four,holder.iv_photo_five,pictures);
+            // initImagePhoto hides all five slots first, so a recycled row bound to a comment
+            // without pictures shows none of an earlier comment's.
+            if (listObj.getMpShinePicList()!=null&&listObj.getMpShinePicList().size()>0){
+                initImagePhoto(mContext,holder.iv_photo_one,holder.iv_photo_two,holder.iv_photo_three,holder.iv_photo_four,holder.iv_photo_five,listObj.getMpShinePicList());
+            } else {
+                initImagePhoto(mContext,holder.iv_photo_one,holder.iv_photo_two,holder.iv_photo_three,holder.iv_photo_four,holder.iv_photo_five,new ArrayList<String>());
+            }
 
 
         }

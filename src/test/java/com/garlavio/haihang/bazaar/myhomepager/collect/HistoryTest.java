@@ -23,11 +23,7 @@ public class HistoryTest extends ShopTest {
 
     @Test
     public void checkedProductLeavesTheHistory() {
-        Screens.loggedIn(server.newSession("5001"));
-        JumpUtils.ToActivity("descollect");
-        DsCollectionActivity page = next(DsCollectionActivity.class);
-        page.findViewById(R.id.txt_history).performClick();
-        waitFor(() -> page.fragment.getView() != null && page.fragment.adapter != null);
+        DsCollectionActivity page = history();
         RecyclerView days = page.fragment.recycler_history;
         assertEquals("[[2020-06-25], [2020-06-24]]", Screens.rows(days).toString().replaceAll("\\[([-0-9]+)[^\\]]*\\]", "[$1]"));
 
@@ -44,13 +40,19 @@ public class HistoryTest extends ShopTest {
         assertEquals("30003", seen.get(1).getAsJsonObject().get("mpId").getAsString());
     }
 
-    /** The history tab shown, as a user with more than a page of history (10 a page) has it. */
-    private DsCollectionActivity historyWithMorePages() {
+    /** The favourites screen on its history tab, loaded. */
+    private DsCollectionActivity history() {
         Screens.loggedIn(server.newSession("5001"));
         JumpUtils.ToActivity("descollect");
         DsCollectionActivity page = next(DsCollectionActivity.class);
         page.findViewById(R.id.txt_history).performClick();
         waitFor(() -> page.fragment.getView() != null && page.fragment.adapter != null);
+        return page;
+    }
+
+    /** The history tab as a user with more than a page of history (10 a page) has it. */
+    private DsCollectionActivity historyWithMorePages() {
+        DsCollectionActivity page = history();
         page.fragment.canLoadMore = true;
         return page;
     }
