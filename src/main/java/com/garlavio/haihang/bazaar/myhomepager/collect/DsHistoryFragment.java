@@ -61,8 +61,7 @@ public class DsHistoryFragment extends BaseFragment implements HistoryView {
         swipe_refresh.setOnPullRefreshListener(new OdySwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
-                pageNo = 1;
-                mPresenter.getList(pageNo);
+                refresh();
             }
 
             @Override
