@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -29,7 +31,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The image picker: a tap returns that image (single mode); in multi mode up to max_num images come back with "done". */
+/** The image picker: a tap returns that image (single mode); in multi mode up to max_num images come back with "done"; the camera cell hands the camera app a content URI (a file URI would throw on Android 7 and later). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PhotoPickerActivityTest {
@@ -104,5 +106,18 @@ public class PhotoPickerActivityTest {
         assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
         root(multi).getChildAt(0).performClick();
         assertEquals(Arrays.asList(photos[0]), shadowOf(multi).getResultIntent().getStringArrayListExtra("picker_result"));
+    }
+
+    @Test
+    public void theCameraCellHandsTheCameraAContentUri() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shoot";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Activity picker = open(true, 1, 1);
+        ((GridView) root(picker).getChildAt(1)).performItemClick(null, 0, 0);
+        Uri output = shadowOf(picker).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
     }
 }

@@ -4,12 +4,12 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -294,7 +294,7 @@ public class DSSettingsActivity extends BaseActivity implements View.OnClickList
             mTmpFile = OtherUtils.createFile(getApplicationContext());
             // The camera writes the full image into mTmpFile, so the result intent carries no
             // picture and only mTmpFile is read afterwards.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTmpFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             ToastUtils.showShort("...");

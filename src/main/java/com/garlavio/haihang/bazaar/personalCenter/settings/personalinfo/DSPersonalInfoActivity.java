@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -414,7 +414,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
             // The capture app writes the photo into this file, and onActivityResult reads it back
             // from mTmpFile. For that reason the field must stay set until the result arrives.
             mTmpFile = OtherUtils.createFile(getApplicationContext());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTmpFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             ToastUtils.showShort("...");
