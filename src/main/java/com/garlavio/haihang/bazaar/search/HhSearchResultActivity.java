@@ -91,8 +91,8 @@ public class HhSearchResultActivity extends BaseActivity implements View.OnClick
         mHh_rl_serach = findViewById(R.id.hh_rl_serach);
         mLl_nosearchView = findViewById(R.id.ll_nosearch);
         mHh_rl_serach.setOnClickListener(this);
-        // The search box only shows the merchantId passed in the intent; that value is never put
-        // into the request.
+        // The search box shows the merchantId passed in the intent; getDoorList sends it as the
+        // keyword.
         mTvSortWord = (TextView) view.findViewById(R.id.et_search);
 
         recycler_doorresult = (RecyclerView) view.findViewById(R.id.recycler_doorresult);
@@ -157,17 +157,18 @@ public class HhSearchResultActivity extends BaseActivity implements View.OnClick
         map.put("pageNum", pageNum + "");
         map.put("pageSize", String.valueOf(20));
         map.put("platformId", "0");
+        map.put("keyword", merchantId);
         // Passing this ties the request to the activity; results come back through the callback
         // below.
         OkHttpManager.getAsyn(Constants.GET_SEARCH_DOORLIST, map, this, new OkHttpManager.ResultCallback<SearchDoorBean>() {
 
             @Override
             public void onFinish() {
-                // onFinish always ends by hiding the result area. Whether this runs before or
-                // after onResponse decides if a successful page stays visible.
+                // onFinish runs after onResponse or onError: the result area shows while the list
+                // has rows, and the no-result view otherwise.
                 super.onFinish();
                 hideLoading();
-                hasSearch(false);
+                hasSearch(!doorList.isEmpty());
             }
 
             @Override
@@ -205,8 +206,8 @@ public class HhSearchResultActivity extends BaseActivity implements View.OnClick
         doorList.addAll(bean.getData().getDataList());
         mDoorAdapter.notifyDataSetChanged();
 
-        // A list size is never below zero, so this branch never runs and any response that reaches
-        // here shows the result area, even an empty one.
+        // A list size is never below zero, so this branch never runs; onFinish, which comes after,
+        // shows the no-result view for an empty list.
         if (bean.getData().getDataList().size() < 0) {
             hasSearch(false);
         } else {

@@ -7,6 +7,7 @@ import static com.garlavio.haihang.bazaar.store.StoreJobTest.texts;
 import static testsupport.ShopTest.next;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.ShopTest;
 
-/** Search by keyword, again from the kept keywords, or by a category of the category tree: the result list shows the store's matching products; the kept keywords can be cleared. */
+/** Search by keyword, again from the kept keywords, or by a category of the category tree: the result list shows the store's matching products; the kept keywords can be cleared; the store search result lists the stores that sell what was searched. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopTest {
 
@@ -88,5 +89,17 @@ public class SearchJobTest extends ShopTest {
         HhDoorShopSearchActivity later = Robolectric.buildActivity(HhDoorShopSearchActivity.class,
                 new Intent().putExtra("merchantId", "1001")).setup().get();
         assertEquals(View.GONE, later.findViewById(R.id.lv_search_history).getVisibility());
+    }
+
+    @Test
+    public void theStoreSearchResultListsTheStoresOfTheSearchedWord() throws Exception {
+        HhSearchResultActivity result = Robolectric.buildActivity(HhSearchResultActivity.class,
+                new Intent().putExtra("merchantId", "苹果")).setup().get();
+        answersQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) result.findViewById(R.id.recycler_doorresult);
+        // 红富士苹果 in three stores, 青苹果 in one.
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.search_refresh).getVisibility());
     }
 }
