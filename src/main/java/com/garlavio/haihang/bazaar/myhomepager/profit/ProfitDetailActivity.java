@@ -92,8 +92,8 @@ public class ProfitDetailActivity extends BaseActivity implements View.OnClickLi
         swipeRefresh.setOnPushLoadMoreListener(new OdySwipeRefreshLayout.OnPushLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request and never rolled back, so a failed or empty load
-                // still advances the page.
+                // Incremented before the request; showProfitDetailList takes it back when the
+                // request fails, while an empty load still advances the page.
                 pageNo++;
                 presenter.getProfitDetailList(pageNo);
             }
@@ -148,6 +148,12 @@ public class ProfitDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showProfitDetailList(ProfitDetailBean response) {
+        if (response == null) {
+            // A failed page is asked for again on the next push; the list stays as it is.
+            if (pageNo > 1) pageNo--;
+            ToastUtils.showStr("网络异常，请稍后重试");
+            return;
+        }
         // Decision uses the current pageNo, not the page the response belongs to; overlapping
         // refresh and load-more can misplace results.
         if(pageNo==1){

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pages are fixed at 10 records; errors are ignored, so the view is never called on failure.
+ * Pages are fixed at 10 records; a failed request reaches the view as null.
  */
 public class ProfitDetailPresenterImpl implements ProfitDetailPresenter {
     private ProfitDetailView mView;
@@ -35,7 +35,7 @@ public class ProfitDetailPresenterImpl implements ProfitDetailPresenter {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                mView.showProfitDetailList(null);
             }
         }, params);
     }

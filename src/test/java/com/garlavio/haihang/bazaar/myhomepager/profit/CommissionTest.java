@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.ShopTest;
 
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The income overview's lists: own-sale commissions, sub-shop commissions and a sub-shop's orders, the statements
- * (route "profitdetail") with a level's orders, the withdrawal records, and the bank choice (route "banklist").
+ * (route "profitdetail") with a level's orders (a failed later page is asked for again), the withdrawal records, and the bank choice (route "banklist").
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest extends ShopTest {
@@ -53,7 +54,7 @@ public class CommissionTest extends ShopTest {
     }
 
     @Test
-    public void statementsLeadToALevelsOrders() {
+    public void statementsLeadToALevelsOrders() throws Exception {
         JumpUtils.ToActivity("profitdetail");
         ProfitDetailActivity page = next(ProfitDetailActivity.class);
         List<String> texts = shown(page, "R202005");
@@ -63,6 +64,8 @@ public class CommissionTest extends ShopTest {
         FirstCommissionDetailActivity level = next(FirstCommissionDetailActivity.class);
         List<String> orders = shown(level, "301000000003");
         assertTrue(orders.toString(), orders.contains("¥100.00") && !orders.contains("301000000004"));
+        assertEquals("[2, 2]", pagesAskedOnFailedPushes("INCOMEDETAILLIST", page.findViewById(R.id.swipe_profit_detail)).toString());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
