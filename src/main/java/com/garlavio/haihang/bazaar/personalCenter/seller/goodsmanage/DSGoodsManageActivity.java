@@ -388,9 +388,11 @@ public class DSGoodsManageActivity extends BaseActivity
             v_is_recommend_goods.setVisibility(View.GONE);
             ll_condition.setVisibility(View.VISIBLE);
             showTop(rv_goods_manage_list);
-            // Switching tabs only flips Flag and visibility. The all-goods data already loaded is
-            // kept and not fetched again.
+            // Switching tabs flips Flag and visibility. The all-goods data already loaded is kept;
+            // it is fetched again only while no answer has filled the list (an answer that came
+            // while the other tab showed went to that tab's branch).
             Flag = 1;
+            if (gsAdapter == null) selectData(1, pageSize);
             if (gsAdapter != null && gsAdapter.getDatas().size() > 0) {
                 ll_nodate.setVisibility(View.GONE);
             } else {
@@ -414,9 +416,9 @@ public class DSGoodsManageActivity extends BaseActivity
             tv_is_recommend_goods.setTextColor(getResources().getColor(R.color.des_theme_yellow));
             v_is_recommend_goods.setVisibility(View.VISIBLE);
             Flag = 0;
-            // num makes the recommended list load only on the first switch to this tab. Later
-            // switches reuse the adapter's data until a pull refresh.
-            if (num == 0) {
+            // num makes the recommended list load on the first switch to this tab, and again while
+            // no answer has filled it. Later switches reuse the adapter's data until a pull refresh.
+            if (num == 0 || remmendgsAdapter == null) {
                 num++;
                 selectData(1, pageSize);
 

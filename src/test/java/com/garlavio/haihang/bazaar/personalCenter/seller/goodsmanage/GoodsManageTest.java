@@ -1,5 +1,6 @@
 package com.garlavio.haihang.bazaar.personalCenter.seller.goodsmanage;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab; a cancelled one leaves it; a push on an empty recommended tab asks for nothing; the range sorted by price, narrowed to a category or to a price range. */
+/** Goods management (route "goodsmanage"): a product of the whole range is recommended and then shows on the recommended tab, also when the tab was left before its answer came; a cancelled one leaves it; a push on an empty recommended tab asks for nothing; the range sorted by price, narrowed to a category or to a price range. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsManageTest extends ShopTest {
     private DSGoodsManageActivity page;
@@ -69,6 +70,17 @@ public class GoodsManageTest extends ShopTest {
         for (List<String> row : Screens.rows(all)) {
             assertTrue(row.toString(), row.contains("推荐"));
         }
+    }
+
+    @Test
+    public void theRecommendedTabLeftBeforeItsAnswerLoadsWhenShownAgain() throws Exception {
+        page.findViewById(R.id.rl_is_recommend_goods).performClick();
+        page.findViewById(R.id.rl_can_recommend_goods).performClick();
+        answersQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.rl_is_recommend_goods).performClick();
+        RecyclerView mine = (RecyclerView) page.findViewById(R.id.rv_goods_remmendmanage_list);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
     }
 
     @Test
