@@ -188,8 +188,8 @@ public class BasicInfoUtil {
             WifiManager wifiManager = (WifiManager)ToolUtil.gainContext().getSystemService(Context.WIFI_SERVICE);
             macAddress = wifiManager.getConnectionInfo().getMacAddress();
         } else if ("mobile".equals(getNetworkType())) {
-            // The result is discarded, so on mobile networks this method returns the empty string.
-            getIP();
+            // On mobile networks the device's IP address stands in for the identifier.
+            macAddress = getIP();
         }
         return macAddress;
     }
