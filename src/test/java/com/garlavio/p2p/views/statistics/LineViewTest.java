@@ -25,11 +25,7 @@ public class LineViewTest {
 
     @Test
     public void newDataIsMeasuredAgain() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        LineView line = new LineView(activity, null);
-        line.setData(Arrays.asList(new PageViewData(1, 9, 16), new PageViewData(2, 10, 18)));
-        activity.setContentView(line);
-        shadowOf(Looper.getMainLooper()).idle();
+        LineView line = shown(new PageViewData(1, 9, 16), new PageViewData(2, 10, 18));
         int twoPoints = line.getMeasuredWidth();
         line.setData(Arrays.asList(new PageViewData(1, 9, 16), new PageViewData(2, 10, 18), new PageViewData(3, 11, 33)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -38,11 +34,7 @@ public class LineViewTest {
 
     @Test
     public void daysWithoutViewsAreDrawnOnTheChart() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        LineView line = new LineView(activity, null);
-        line.setData(Arrays.asList(new PageViewData(1, 9, 0), new PageViewData(2, 10, 0)));
-        activity.setContentView(line);
-        shadowOf(Looper.getMainLooper()).idle();
+        LineView line = shown(new PageViewData(1, 9, 0), new PageViewData(2, 10, 0));
         List<Float> ys = new ArrayList<>();
         line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
@@ -54,5 +46,14 @@ public class LineViewTest {
         for (float y : ys) {
             assertTrue("point at " + y, y > 0 && y < line.getHeight());
         }
+    }
+
+    private static LineView shown(PageViewData... days) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        LineView line = new LineView(activity, null);
+        line.setData(Arrays.asList(days));
+        activity.setContentView(line);
+        shadowOf(Looper.getMainLooper()).idle();
+        return line;
     }
 }
