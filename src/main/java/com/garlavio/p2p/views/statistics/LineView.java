@@ -185,6 +185,9 @@ public class LineView extends View {
         // Integer division, so up to horLineNum - 1 pixels stay unused at the bottom of the grid.
         yAddedNum = mChartHeight / horLineNum;//表格高度除以横向单元格个数，即为垂直方向之间的距离
         mChartWidth = width - chartMarginHorizontal * 2;
+        // The value the chart's top edge stands for; a maximum of 0 (no views at all) counts as 1,
+        // so those points lie on the bottom edge.
+        float chartTop = Math.max((int) maxValue, 1) * 1.5f;
 
         canvas.drawRect(startX, startY,
                 startX + mChartWidth, startY + mChartHeight, mPaintBg);
@@ -196,14 +199,13 @@ public class LineView extends View {
                 firstX = startX;//获取数据线路起点的X
                 // Values map to y = startY + (1 - v / (maxInt * 1.5)) * chartHeight, so the chart
                 // top stands for 1.5 times the largest value. With max 40 and chartHeight 300, v =
-                // 40 gives startY + 100 and v = 0 gives the bottom edge. A maximum of 0 (no
-                // views at all) counts as 1, so the points lie on the bottom edge.
-                firstY = (startY + (1 - tmp/ (Math.max((int) maxValue, 1) * 1.5f)) * mChartHeight);//获取数据线路起点的Y
+                // 40 gives startY + 100 and v = 0 gives the bottom edge.
+                firstY = (startY + (1 - tmp/ chartTop) * mChartHeight);//获取数据线路起点的Y
                 path.moveTo(firstX, firstY);
                 isDrawFirst = false;
             }
 
-            path.lineTo(startX, (startY + (1 - tmp/ (Math.max((int) maxValue, 1) * 1.5f)) * mChartHeight));
+            path.lineTo(startX, (startY + (1 - tmp/ chartTop) * mChartHeight));
             // startX is used as a moving cursor across the points and must be put back to its 20dp
             // start after each loop, or the later drawing shifts right.
             startX += xAddedNum;
@@ -225,10 +227,10 @@ public class LineView extends View {
             float tmp = mData.get(i).getPageViewValue();//纵坐标PV值
 
             //折线点
-            canvas.drawCircle(startX, (startY + (1 - tmp / (Math.max((int) maxValue, 1) * 1.5f)) * mChartHeight),circleFilledRadius, mPaintFilledCircle);
-            canvas.drawCircle(startX, (startY + (1 - tmp / (Math.max((int) maxValue, 1) * 1.5f)) * mChartHeight),circleRadius, mPaintCircle);
+            canvas.drawCircle(startX, (startY + (1 - tmp / chartTop) * mChartHeight),circleFilledRadius, mPaintFilledCircle);
+            canvas.drawCircle(startX, (startY + (1 - tmp / chartTop) * mChartHeight),circleRadius, mPaintCircle);
             canvas.drawText(left + "", startX + dateAlignLeft, height - dateAlignBottom, mPaintTextDate);
-            canvas.drawText(tmp + "", startX + valueAlignLeft, (startY + (1 - tmp / (Math.max((int) maxValue, 1) * 1.5f)) * mChartHeight) - valueAlignBottom, mPaintTextValue);//获取点对应的数字
+            canvas.drawText(tmp + "", startX + valueAlignLeft, (startY + (1 - tmp / chartTop) * mChartHeight) - valueAlignBottom, mPaintTextValue);//获取点对应的数字
 
             startX += xAddedNum;
         }
