@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +121,7 @@ public class PhotoPickerActivity extends Activity implements AdapterView.OnItemC
             return;
         }
         cameraFile = OtherUtils.createFile(this);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, OtherUtils.uriOf(this, cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 

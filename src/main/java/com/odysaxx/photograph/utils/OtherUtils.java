@@ -1,7 +1,9 @@
 package com.odysaxx.photograph.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,5 +20,10 @@ public class OtherUtils {
         }
         dir.mkdirs();
         return new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg");
+    }
+
+    /** The content URI that lets the camera app write into such a file (the manifest's FileProvider; a file URI throws from Android 7 on). */
+    public static Uri uriOf(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -294,7 +293,7 @@ public class DSSettingsActivity extends BaseActivity implements View.OnClickList
             mTmpFile = OtherUtils.createFile(getApplicationContext());
             // The camera writes the full image into mTmpFile, so the result intent carries no
             // picture and only mTmpFile is read afterwards.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTmpFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, OtherUtils.uriOf(this, mTmpFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             ToastUtils.showShort("...");

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -414,7 +413,7 @@ public class DSPersonalInfoActivity extends BaseActivity implements View.OnClick
             // The capture app writes the photo into this file, and onActivityResult reads it back
             // from mTmpFile. For that reason the field must stay set until the result arrives.
             mTmpFile = OtherUtils.createFile(getApplicationContext());
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTmpFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, OtherUtils.uriOf(this, mTmpFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             ToastUtils.showShort("...");
